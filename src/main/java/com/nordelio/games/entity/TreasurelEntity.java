@@ -57,7 +57,6 @@ public class TreasurelEntity {
 		// Starts fully above the top edge: y = -height × pRate × 0.9.
 		this.mTreasureSpr = new BaseSprite(0,-pTreasureRegion.getHeight()*pRate*mTreasureRate, mTreasureRate*pRate, pTreasureRegion, false);
 
-		pScene.getLayer(playerIndex).addEntity(this.mTreasureSpr);
 		this.mTreasureSpr.setVelocityX(0);
 		this.mTreasureSpr.setVelocityY(this.mType.mSpeed * pRate);
 

@@ -5,7 +5,6 @@ import com.nordelio.games.common.Utils;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.base.BaseSprite;
 import com.nordelio.games.common.base.BaseStrokeFont;
-import com.nordelio.games.common.res.CommonResource;
 import com.nordelio.games.common.scene.F2FScene;
 import com.nordelio.games.res.Const;
 import com.nordelio.games.res.PortConst;
@@ -126,7 +125,7 @@ public class TurtleGameOverDialog extends CameraScene{
 		getTopLayer().addEntity(backgroudSpr);
 		
 		//设置字体相关信息
-		BaseStrokeFont dialogContentFont=mContext.commonResource.getStrokeFontByKey(CommonResource.STROKEFONT.DIALOG_CONTENT.mKey);
+		BaseStrokeFont dialogContentFont=mContext.mResource.getStrokeFontByKey(Resource.STROKEFONT.DIALOG_CONTENT.mKey);
 		
 		//最好成绩图标
 		float bestScorePX = backgroudSpr.getX()+75*CommonConst.RALE_SAMALL_VALUE;

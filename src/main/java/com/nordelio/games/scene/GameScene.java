@@ -67,8 +67,6 @@ public class GameScene extends F2FScene {
 	public HudMenu mHudMenu;
 	private Font mFontScoreHint;
 
-	public int mScore = 0; // 当前分数
-	public long mMeter = 0L; // 当前距离
 	private int REMAIN_TIME = 120;
 	private int GAME_LIFE = 3;
 

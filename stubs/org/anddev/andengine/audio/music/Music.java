@@ -1,0 +1,45 @@
+// Stand-in for the AndEngine class of this name (no registry serves this engine version): a music track's state (playing, looping, position); no sound is made.
+package org.anddev.andengine.audio.music;
+
+public class Music {
+	private final String mAssetPath;
+	private boolean mPlaying;
+	private boolean mLooping;
+	private int mPosition;
+
+	Music(final String pAssetPath) {
+		this.mAssetPath = pAssetPath;
+	}
+
+	public String getAssetPath() {
+		return this.mAssetPath;
+	}
+
+	public boolean isPlaying() {
+		return this.mPlaying;
+	}
+
+	public void play() {
+		this.mPlaying = true;
+	}
+
+	public void pause() {
+		this.mPlaying = false;
+	}
+
+	public void seekTo(final int pMilliseconds) {
+		this.mPosition = pMilliseconds;
+	}
+
+	public int getPosition() {
+		return this.mPosition;
+	}
+
+	public boolean isLooping() {
+		return this.mLooping;
+	}
+
+	public void setLooping(final boolean pLooping) {
+		this.mLooping = pLooping;
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for the AndEngine class of this name (no registry serves this engine version): a sound effect's state (playing, how often played); no sound is made.
+package org.anddev.andengine.audio.sound;
+
+public class Sound {
+	private final String mAssetPath;
+	private boolean mPlaying;
+	private int mPlayCount;
+
+	Sound(final String pAssetPath) {
+		this.mAssetPath = pAssetPath;
+	}
+
+	public String getAssetPath() {
+		return this.mAssetPath;
+	}
+
+	public void play() {
+		this.mPlaying = true;
+		this.mPlayCount++;
+	}
+
+	public void pause() {
+		this.mPlaying = false;
+	}
+
+	public boolean isPlaying() {
+		return this.mPlaying;
+	}
+
+	public int getPlayCount() {
+		return this.mPlayCount;
+	}
+}
