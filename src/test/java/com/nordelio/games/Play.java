@@ -20,7 +20,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.camera.hud.HUD;
@@ -89,7 +91,12 @@ public class Play {
 		}
 	}
 
+	/** Starts the app as a new process would: its statics start over. */
 	public F2FGameActivity launch() {
+		CommonConst.GAME_MAX_SCORE = 0;
+		CommonConst.GAME_HELP_SHOW = true;
+		CommonConst.GAME_MUSIC_ON = true;
+		Const.ISTUTORIAL = false;
 		mController = Robolectric.buildActivity(F2FGameActivity.class).setup();
 		return activity();
 	}
@@ -135,64 +142,84 @@ public class Play {
 		waitSeconds(0.05f);
 	}
 
-	/** Closes the app and starts it again as a new process would: its statics start over. */
+	public void pause() {
+		mController.pause();
+	}
+
+	public void resume() {
+		mController.resume();
+	}
+
+	/** Closes the app and launches it again. */
 	public F2FGameActivity restart() {
 		mController.pause().stop().destroy();
-		CommonConst.GAME_MAX_SCORE = 0;
-		CommonConst.GAME_HELP_SHOW = true;
-		CommonConst.GAME_MUSIC_ON = true;
-		Const.ISTUTORIAL = false;
 		return launch();
 	}
 
 	public String screen() {
-		StringBuilder out = new StringBuilder();
 		Camera camera = activity().getEngine().getCamera();
 		Scene scene = activity().getEngine().getScene();
-		out.append(String.format("scene %s, child %s, camera min %.0f %.0f%n", name(scene),
+		StringBuilder out = new StringBuilder(String.format("scene %s, child %s, camera min %.0f %.0f%n", name(scene),
 				scene.getChildScene() == null ? "none" : name(scene.getChildScene()), camera.getMinX(), camera.getMinY()));
-		if (scene.getBackground() instanceof ParallaxBackground) {
-			ParallaxBackground background = (ParallaxBackground) scene.getBackground();
-			for (int i = 0; i < background.getParallaxEntityCount(); i++) {
-				dumpShape(out, "background", background.getParallaxEntity(i).getShape());
-			}
-		}
-		dumpScene(out, "scene", scene);
-		for (Scene child = scene.getChildScene(); child != null; child = child.getChildScene()) {
-			dumpScene(out, "child", child);
-		}
-		HUD hud = camera.getHUD();
-		if (hud != null && hud.isVisible()) {
-			dumpScene(out, "hud", hud);
+		for (Map.Entry<IShape, String> entry : visibleShapes().entrySet()) {
+			IShape shape = entry.getKey();
+			out.append(String.format("  %s: %s %s %.0f %.0f %.0f %.0f%n", entry.getValue(), name(shape), describe(shape),
+					shape.getX(), shape.getY(), shape.getWidthScaled(), shape.getHeightScaled()));
 		}
 		return out.toString();
 	}
 
-	private void dumpScene(StringBuilder pOut, String pWhere, Scene pScene) {
+	/** The first visible shape whose texture asset or text contains pWhat. */
+	public IShape find(String pWhat) {
+		for (IShape shape : visibleShapes().keySet()) {
+			if (describe(shape).contains(pWhat)) {
+				return shape;
+			}
+		}
+		return null;
+	}
+
+	/** Every visible shape of the scene's background, the scene, its child scenes and the HUD, with where it is. */
+	public Map<IShape, String> visibleShapes() {
+		Map<IShape, String> shapes = new LinkedHashMap<IShape, String>();
+		Scene scene = activity().getEngine().getScene();
+		if (scene.getBackground() instanceof ParallaxBackground) {
+			ParallaxBackground background = (ParallaxBackground) scene.getBackground();
+			for (int i = 0; i < background.getParallaxEntityCount(); i++) {
+				shapes.put(background.getParallaxEntity(i).getShape(), "background");
+			}
+		}
+		addScene(shapes, "scene", scene);
+		for (Scene child = scene.getChildScene(); child != null; child = child.getChildScene()) {
+			addScene(shapes, "child", child);
+		}
+		HUD hud = activity().getEngine().getCamera().getHUD();
+		if (hud != null && hud.isVisible()) {
+			addScene(shapes, "hud", hud);
+		}
+		return shapes;
+	}
+
+	private void addScene(Map<IShape, String> pShapes, String pWhere, Scene pScene) {
 		for (int i = 0; i < pScene.getLayerCount(); i++) {
-			dumpLayer(pOut, pWhere + " layer " + i, pScene.getLayer(i));
+			addLayer(pShapes, pWhere + " layer " + i, pScene.getLayer(i));
 		}
 	}
 
-	private void dumpLayer(StringBuilder pOut, String pWhere, ILayer pLayer) {
+	private void addLayer(Map<IShape, String> pShapes, String pWhere, ILayer pLayer) {
 		for (int i = 0; i < pLayer.getEntityCount(); i++) {
 			IEntity entity = pLayer.getEntity(i);
-			if (!entity.isVisible()) {
-				continue;
-			}
-			if (entity instanceof ILayer) {
-				dumpLayer(pOut, pWhere, (ILayer) entity);
-			} else if (entity instanceof IShape) {
-				dumpShape(pOut, pWhere, (IShape) entity);
+			if (entity instanceof ILayer && entity.isVisible()) {
+				addLayer(pShapes, pWhere, (ILayer) entity);
+			} else if (entity instanceof IShape && entity.isVisible()) {
+				pShapes.put((IShape) entity, pWhere);
 			}
 		}
 	}
 
-	private void dumpShape(StringBuilder pOut, String pWhere, IShape pShape) {
-		String what = pShape instanceof Text ? "\"" + ((Text) pShape).getText().replace("\n", "\\n") + "\""
+	private static String describe(IShape pShape) {
+		return pShape instanceof Text ? "\"" + ((Text) pShape).getText().replace("\n", "\\n") + "\""
 				: pShape instanceof BaseSprite ? ((BaseSprite) pShape).getTextureRegion().getAssetPath() : "";
-		pOut.append(String.format("  %s: %s %s %.0f %.0f %.0f %.0f%n", pWhere, name(pShape), what, pShape.getX(),
-				pShape.getY(), pShape.getWidthScaled(), pShape.getHeightScaled()));
 	}
 
 	private static String name(Object pObject) {
