@@ -11,10 +11,6 @@ public class Music {
 		this.mAssetPath = pAssetPath;
 	}
 
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
-
 	public boolean isPlaying() {
 		return this.mPlaying;
 	}
@@ -29,14 +25,6 @@ public class Music {
 
 	public void seekTo(final int pMilliseconds) {
 		this.mPosition = pMilliseconds;
-	}
-
-	public int getPosition() {
-		return this.mPosition;
-	}
-
-	public boolean isLooping() {
-		return this.mLooping;
 	}
 
 	public void setLooping(final boolean pLooping) {

@@ -10,10 +10,6 @@ public class Sound {
 		this.mAssetPath = pAssetPath;
 	}
 
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
-
 	public void play() {
 		this.mPlaying = true;
 		this.mPlayCount++;

@@ -24,16 +24,8 @@ public class Camera {
 		return this.mMinX;
 	}
 
-	public float getMaxX() {
-		return this.mMinX + this.mWidth;
-	}
-
 	public float getMinY() {
 		return this.mMinY;
-	}
-
-	public float getMaxY() {
-		return this.mMinY + this.mHeight;
 	}
 
 	public float getWidth() {

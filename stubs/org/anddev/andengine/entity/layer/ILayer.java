@@ -15,8 +15,6 @@ public interface ILayer extends IEntity {
 
 	public void registerTouchArea(final Scene.ITouchArea pTouchArea);
 
-	public boolean unregisterTouchArea(final Scene.ITouchArea pTouchArea);
-
 	public int getTouchAreaCount();
 
 	public Scene.ITouchArea getTouchArea(final int pIndex);

@@ -31,10 +31,6 @@ public class Layer extends Entity implements ILayer {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(final Scene.ITouchArea pTouchArea) {
-		return this.mTouchAreas.remove(pTouchArea);
-	}
-
 	public int getTouchAreaCount() {
 		return this.mTouchAreas.size();
 	}

@@ -16,7 +16,6 @@ public class Scene extends Entity {
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 
-	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
@@ -67,10 +66,6 @@ public class Scene extends Entity {
 		this.mBackgroundEnabled = pEnabled;
 	}
 
-	public Scene getParentScene() {
-		return this.mParentScene;
-	}
-
 	public Scene getChildScene() {
 		return this.mChildScene;
 	}
@@ -80,10 +75,6 @@ public class Scene extends Entity {
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
-		if (this.mChildScene != null && this.mChildScene != pChildScene) {
-			this.mChildScene.mParentScene = null;
-		}
-		pChildScene.mParentScene = this;
 		this.mChildScene = pChildScene;
 		this.mChildSceneModalDraw = pModalDraw;
 		this.mChildSceneModalUpdate = pModalUpdate;
@@ -91,10 +82,7 @@ public class Scene extends Entity {
 	}
 
 	public void clearChildScene() {
-		if (this.mChildScene != null) {
-			this.mChildScene.mParentScene = null;
-			this.mChildScene = null;
-		}
+		this.mChildScene = null;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
@@ -103,13 +91,6 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
-	}
-
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		if (this.mBoundTouchArea == pTouchArea) {
-			this.mBoundTouchArea = null;
-		}
-		return this.mTouchAreas.remove(pTouchArea);
 	}
 
 	public void setOnAreaTouchTraversalFrontToBack() {

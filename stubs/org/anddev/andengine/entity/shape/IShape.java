@@ -26,8 +26,6 @@ public interface IShape extends IEntity, Scene.ITouchArea {
 
 	public void setRotation(final float pRotation);
 
-	public float getAlpha();
-
 	public void setAlpha(final float pAlpha);
 
 	public void addShapeModifier(final IShapeModifier pShapeModifier);

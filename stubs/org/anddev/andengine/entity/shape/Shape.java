@@ -53,10 +53,6 @@ public abstract class Shape extends Entity implements IShape {
 		return this.getHeight() * this.mScale;
 	}
 
-	public float getVelocityX() {
-		return this.mVelocityX;
-	}
-
 	public float getVelocityY() {
 		return this.mVelocityY;
 	}
@@ -81,35 +77,10 @@ public abstract class Shape extends Entity implements IShape {
 		this.mRotation = pRotation;
 	}
 
-	/** The point (relative to the top left) the shape turns about; the centre until set. */
-	public float getRotationCenterX() {
-		return this.mRotationCenterSet ? this.mRotationCenterX : this.getWidth() / 2;
-	}
-
-	public float getRotationCenterY() {
-		return this.mRotationCenterSet ? this.mRotationCenterY : this.getHeight() / 2;
-	}
-
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 		this.mRotationCenterSet = true;
 		this.mRotationCenterX = pRotationCenterX;
 		this.mRotationCenterY = pRotationCenterY;
-	}
-
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {

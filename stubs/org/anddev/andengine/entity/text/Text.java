@@ -14,10 +14,6 @@ public class Text extends RectangularShape {
 		this.updateText(pText);
 	}
 
-	public Font getFont() {
-		return this.mFont;
-	}
-
 	public String getText() {
 		return this.mText;
 	}

@@ -20,10 +20,6 @@ public class AccelerometerData {
 		return this.mY;
 	}
 
-	public float getZ() {
-		return this.mZ;
-	}
-
 	@Override
 	public String toString() {
 		return "AccelerometerData[x=" + this.mX + ", y=" + this.mY + ", z=" + this.mZ + "]";

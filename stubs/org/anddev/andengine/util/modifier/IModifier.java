@@ -13,10 +13,6 @@ public interface IModifier<T> {
 	/** Advances by up to pSecondsElapsed and returns the seconds actually used (less once it finishes). */
 	public float onUpdate(final float pSecondsElapsed, final T pItem);
 
-	public IModifierListener<T> getModifierListener();
-
-	public void setModifierListener(final IModifierListener<T> pModifierListener);
-
 	public static interface IModifierListener<T> {
 		public void onModifierFinished(final IModifier<T> pModifier, final T pItem);
 	}

@@ -28,26 +28,8 @@ public class MainMenuButtons {
 	}
 
 	public void createButtons() {
-		mSoundOnSpr = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
-				mContext.commonResource.getTextureRegionByKey(CommonResource.TEXTURE.SOUND_ON.mKey), false) {
-			@Override
-			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					switchSound();
-				}
-				return true;
-			}
-		};
-		mSoundOffSpr = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
-				mContext.commonResource.getTextureRegionByKey(CommonResource.TEXTURE.SOUND_OFF.mKey), false) {
-			@Override
-			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					switchSound();
-				}
-				return true;
-			}
-		};
+		mSoundOnSpr = createSoundSprite(CommonResource.TEXTURE.SOUND_ON);
+		mSoundOffSpr = createSoundSprite(CommonResource.TEXTURE.SOUND_OFF);
 
 		// Centred, 80 scaled units above the bottom, below the Help button. Both sprites share the
 		// place and the visible one shows the state; either takes the tap, and the first one hit
@@ -62,6 +44,19 @@ public class MainMenuButtons {
 		mScene.getLayer(mLayerIndex).addEntity(mSoundOffSpr);
 		mScene.getLayer(mLayerIndex).registerTouchArea(mSoundOnSpr);
 		mScene.getLayer(mLayerIndex).registerTouchArea(mSoundOffSpr);
+	}
+
+	private BaseSprite createSoundSprite(CommonResource.TEXTURE pTexture) {
+		return new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
+				mContext.commonResource.getTextureRegionByKey(pTexture.mKey), false) {
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+					switchSound();
+				}
+				return true;
+			}
+		};
 	}
 
 	private void switchSound() {

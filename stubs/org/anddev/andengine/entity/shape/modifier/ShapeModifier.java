@@ -20,14 +20,6 @@ public abstract class ShapeModifier implements IShapeModifier {
 		this.mFinished = false;
 	}
 
-	public IModifier.IModifierListener<IShape> getModifierListener() {
-		return this.mModifierListener;
-	}
-
-	public void setModifierListener(final IModifier.IModifierListener<IShape> pModifierListener) {
-		this.mModifierListener = pModifierListener;
-	}
-
 	/** Marks this modifier finished and tells its listener (modifier, shape). */
 	protected void onModifierFinished(final IShape pShape) {
 		this.mFinished = true;

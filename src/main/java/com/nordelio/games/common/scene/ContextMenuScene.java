@@ -38,68 +38,59 @@ public class ContextMenuScene extends CameraScene {
 			loRect.setAlpha(CommonConst.GrayColor.alpha);
 			getTopLayer().addEntity(loRect);
 
-			BaseSprite loResumeSpr = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
-					mContext.commonResource.getTextureRegionByKey(CommonResource.TEXTURE.MENU_RESUME.mKey), false) {
-				@Override
-				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mEnableTouch) {
-						mEnableTouch = false;
-						mContext.getmGameScene().clearContextMenu();
-					}
-					return true;
-				}
-			};
-
-			BaseSprite loHelpSpr = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
-					mContext.commonResource.getTextureRegionByKey(CommonResource.TEXTURE.MENU_HELP.mKey), false) {
-				@Override
-				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mEnableTouch) {
-						mEnableTouch = false;
-						// The help page takes the menu's place; its tap closes it and resumes the
-						// game through onImageDialogCancelBtn.
-						TurtleHelpDialog loHelpDialog = new TurtleHelpDialog(1, mContext.getEngine().getCamera(), mContext);
-						mContext.getmGameScene().setChildScene(loHelpDialog, false, true, true);
-					}
-					return true;
-				}
-			};
-
-			BaseSprite loMenuSpr = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
-					mContext.commonResource.getTextureRegionByKey(CommonResource.TEXTURE.MENU_MENU.mKey), false) {
-				@Override
-				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mEnableTouch) {
-						mEnableTouch = false;
-						// The menu is cleared first, so the game scene updates again and its camera
-						// glides back before the main menu shows.
-						mContext.getmGameScene().clearChildScene();
-						mContext.getmGameScene().backToUpMenu();
-					}
-					return true;
-				}
-			};
-
 			// The three buttons are centred, one under the other, 40 scaled units apart.
+			CommonResource.TEXTURE[] loButtons = { CommonResource.TEXTURE.MENU_RESUME, CommonResource.TEXTURE.MENU_HELP,
+					CommonResource.TEXTURE.MENU_MENU };
 			float loGap = 40 * CommonConst.RALE_SAMALL_VALUE;
-			float loTotalHeight = loResumeSpr.getHeight() + loHelpSpr.getHeight() + loMenuSpr.getHeight() + 2 * loGap;
-			float loPY = (CommonConst.CAMERA_HEIGHT - loTotalHeight) / 2;
-			loResumeSpr.setPosition((CommonConst.CAMERA_WIDTH - loResumeSpr.getWidth()) / 2, loPY);
-			loPY += loResumeSpr.getHeight() + loGap;
-			loHelpSpr.setPosition((CommonConst.CAMERA_WIDTH - loHelpSpr.getWidth()) / 2, loPY);
-			loPY += loHelpSpr.getHeight() + loGap;
-			loMenuSpr.setPosition((CommonConst.CAMERA_WIDTH - loMenuSpr.getWidth()) / 2, loPY);
-
-			getTopLayer().addEntity(loResumeSpr);
-			getTopLayer().addEntity(loHelpSpr);
-			getTopLayer().addEntity(loMenuSpr);
-			registerTouchArea(loResumeSpr);
-			registerTouchArea(loHelpSpr);
-			registerTouchArea(loMenuSpr);
+			float loPY = 0;
+			for (int i = 0; i < loButtons.length; i++) {
+				BaseSprite loButtonSpr = createButton(loButtons[i]);
+				if (i == 0) {
+					loPY = (CommonConst.CAMERA_HEIGHT - loButtons.length * (loButtonSpr.getHeight() + loGap) + loGap) / 2;
+				}
+				loButtonSpr.setPosition((CommonConst.CAMERA_WIDTH - loButtonSpr.getWidth()) / 2, loPY);
+				loPY += loButtonSpr.getHeight() + loGap;
+				getTopLayer().addEntity(loButtonSpr);
+				registerTouchArea(loButtonSpr);
+			}
 
 			setBackgroundEnabled(false);
 		}
 		mEnableTouch = true;
+	}
+
+	private BaseSprite createButton(final CommonResource.TEXTURE pTexture) {
+		return new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
+				mContext.commonResource.getTextureRegionByKey(pTexture.mKey), false) {
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mEnableTouch) {
+					mEnableTouch = false;
+					onButton(pTexture);
+				}
+				return true;
+			}
+		};
+	}
+
+	private void onButton(CommonResource.TEXTURE pTexture) {
+		switch (pTexture) {
+		case MENU_RESUME:
+			mContext.getmGameScene().clearContextMenu();
+			break;
+		case MENU_HELP:
+			// The help page takes the menu's place; its tap closes it and resumes the game
+			// through onImageDialogCancelBtn.
+			mContext.getmGameScene().setChildScene(new TurtleHelpDialog(1, mContext.getEngine().getCamera(), mContext),
+					false, true, true);
+			break;
+		default:
+			// The menu is cleared first, so the game scene updates again and its camera glides
+			// back before the main menu shows.
+			mContext.getmGameScene().clearChildScene();
+			mContext.getmGameScene().backToUpMenu();
+			break;
+		}
 	}
 
 	/**
