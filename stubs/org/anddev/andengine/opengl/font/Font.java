@@ -30,10 +30,6 @@ public class Font {
 		this.mLineHeight = (int) Math.ceil(Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent));
 	}
 
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
 	public int getLineHeight() {
 		return this.mLineHeight;
 	}

@@ -9,12 +9,4 @@ public class Texture {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
-
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
-	}
 }
