@@ -125,6 +125,13 @@ public class GameJobsTest {
 		}
 	}
 
+	/** How far the walls scroll in pSeconds. */
+	private float wallsScroll(GameScene pScene, float pSeconds) {
+		float before = pScene.leftStonelayer.getParallaxValueY();
+		mPlay.waitSeconds(pSeconds);
+		return pScene.leftStonelayer.getParallaxValueY() - before;
+	}
+
 	@Test
 	public void launchShowsTheMainMenuWithMusic() {
 		assertTrue(mActivity.getEngine().getScene() instanceof MainMenuScene);
@@ -211,15 +218,10 @@ public class GameJobsTest {
 	@Test
 	public void holdingTheScreenClimbsThreeTimesFaster() {
 		GameScene scene = startGame();
-		float before = scene.leftStonelayer.getParallaxValueY();
-		mPlay.waitSeconds(1);
-		float slow = scene.leftStonelayer.getParallaxValueY() - before;
-
+		float slow = wallsScroll(scene, 1);
 		mPlay.touch(MotionEvent.ACTION_DOWN, 240, 400);
 		assertTrue(scene.isKeyDown);
-		before = scene.leftStonelayer.getParallaxValueY();
-		mPlay.waitSeconds(1);
-		float fast = scene.leftStonelayer.getParallaxValueY() - before;
+		float fast = wallsScroll(scene, 1);
 		mPlay.touch(MotionEvent.ACTION_UP, 240, 400);
 		assertFalse(scene.isKeyDown);
 		assertEquals(3, fast / slow, 0.1f);
@@ -312,9 +314,7 @@ public class GameJobsTest {
 	public void theDistanceRaisesTheLevel() {
 		GameScene scene = startGame();
 		int sound = mActivity.mResource.getSoundByKey(Resource.SOUNDTURE.PASSLEVLE_SOUND.mKey).getPlayCount();
-		float before = scene.leftStonelayer.getParallaxValueY();
-		mPlay.waitSeconds(0.5f);
-		float levelOneSpeed = scene.leftStonelayer.getParallaxValueY() - before;
+		float levelOneSpeed = wallsScroll(scene, 0.5f);
 		// The meter is 0.09375 of the walls' scroll.
 		scene.leftStonelayer.setParallaxValueY((Const.LEVEL_DISTANCE[0] + 10) / 0.09375f);
 		mPlay.waitSeconds(0.05f);
@@ -323,9 +323,7 @@ public class GameJobsTest {
 				mActivity.mResource.getSoundByKey(Resource.SOUNDTURE.PASSLEVLE_SOUND.mKey).getPlayCount());
 		assertEquals(Const.BATTER_Design[1][6], scene.levleInfo.batterInterval, 0);
 		assertEquals(Const.TREASURE_Design[1][5], scene.levleInfo.treasureInterval, 0);
-		before = scene.leftStonelayer.getParallaxValueY();
-		mPlay.waitSeconds(0.5f);
-		float levelTwoSpeed = scene.leftStonelayer.getParallaxValueY() - before;
+		float levelTwoSpeed = wallsScroll(scene, 0.5f);
 		assertEquals(Const.STONE_SPEED_Design[1] / Const.STONE_SPEED_Design[0], levelTwoSpeed / levelOneSpeed, 0.05f);
 	}
 
