@@ -2,14 +2,9 @@
 package org.anddev.andengine.audio.music;
 
 public class Music {
-	private final String mAssetPath;
 	private boolean mPlaying;
 	private boolean mLooping;
 	private int mPosition;
-
-	Music(final String pAssetPath) {
-		this.mAssetPath = pAssetPath;
-	}
 
 	public boolean isPlaying() {
 		return this.mPlaying;

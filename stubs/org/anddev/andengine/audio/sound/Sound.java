@@ -2,13 +2,8 @@
 package org.anddev.andengine.audio.sound;
 
 public class Sound {
-	private final String mAssetPath;
 	private boolean mPlaying;
 	private int mPlayCount;
-
-	Sound(final String pAssetPath) {
-		this.mAssetPath = pAssetPath;
-	}
 
 	public void play() {
 		this.mPlaying = true;

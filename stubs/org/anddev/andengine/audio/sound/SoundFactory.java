@@ -11,8 +11,6 @@ public class SoundFactory {
 
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		final Sound sound = new Sound(pAssetPath);
-		pSoundManager.add(sound);
-		return sound;
+		return new Sound();
 	}
 }

@@ -7,19 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 public class Font {
-	protected final Texture mTexture;
-	protected final Typeface mTypeface;
-	protected final float mSize;
-	protected final int mColor;
-	protected final Paint mPaint;
+	private final Paint mPaint;
 	private final int mLineHeight;
 
 	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		this.mTexture = pTexture;
-		this.mTypeface = pTypeface;
-		this.mSize = pSize;
-		this.mColor = pColor;
-
 		this.mPaint = new Paint();
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
