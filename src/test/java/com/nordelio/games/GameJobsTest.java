@@ -258,6 +258,13 @@ public class GameJobsTest {
 		catchFiveBubbles();
 		assertTrue(scene.mGameRole.isShowGuardBubble);
 		assertTrue(scene.mGameRole.mGuardBubble.isVisible());
+		mPlay.waitSeconds(0.3f);
+		BubbleEntity burst = null;
+		for (BubbleEntity bubble : scene.mBubblesEntity) {
+			burst = bubble.isRemove && bubble.mBubble.getAlpha() < 1 ? bubble : burst;
+		}
+		burst.setBubbleAppear(0, 0, 0);
+		assertEquals("a burst bubble comes back opaque", 1, burst.mBubble.getAlpha(), 0);
 
 		TransformToolEntity tool = scene.mToolsEntity.get(0);
 		float[] at = onTurtle(tool.mTools);
@@ -289,7 +296,10 @@ public class GameJobsTest {
 		mPlay.waitSeconds(0.2f);
 
 		dropBarrierOnTurtle();
-		mPlay.waitSeconds(0.5f);
+		mPlay.waitSeconds(0.1f);
+		assertEquals(Const.TRANSFORM_TYPE.TURTLE_BATTER, turtle().mTurtleType);
+		assertEquals("the knocked turtle's bubble animates", 3, scene.mGameRole.mBubble.getCurrentTileIndex());
+		mPlay.waitSeconds(0.4f);
 		assertEquals(Const.TRANSFORM_TYPE.TURTLES_FALL, turtle().mTurtleType);
 		mPlay.waitSeconds(3);
 		assertTrue(scene.isGameOver);

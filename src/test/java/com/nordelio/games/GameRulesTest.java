@@ -2,6 +2,7 @@ package com.nordelio.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +155,13 @@ public class GameRulesTest {
 		assertTrue("the given break stays", wrapped.contains("faster\nTilt"));
 		assertEquals(text.replace("\n", "").replace(" ", ""), wrapped.replace("\n", "").replace(" ", ""));
 		assertEquals(widest, Utils.getMaxCharacterLens(font, wrapped));
+	}
+
+	@Test
+	public void freeingTheMenuSheetKeepsTheGameSheet() {
+		mActivity.mResource.unloadMenuTextures();
+		mActivity.startNextLevel();
+		assertNotNull(mPlay.find("background.png"));
 	}
 
 	@Test

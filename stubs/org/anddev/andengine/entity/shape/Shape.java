@@ -83,6 +83,10 @@ public abstract class Shape extends Entity implements IShape {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
+	public float getAlpha() {
+		return this.mAlpha;
+	}
+
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
 	}

@@ -131,6 +131,7 @@ public class BubbleEntity {
 			mBubble.setPosition(pX, pY);
 			// 设置缩放系数
 			mBubble.setScale(1.0f);
+			mBubble.setAlpha(1.0f);
 			// 是否可见
 			mBubble.setVisible(true);
 			mBubble.setCurrentTileIndex(0);

@@ -215,9 +215,10 @@ public class RoleEntity {
                 }
 
                 // 乌龟头盔的显示
-                if (!mBubble.isAnimationRunning()
+                if (roleSpr.mTurtleType != Const.TRANSFORM_TYPE.TURTLE_BATTER
+                        && (!mBubble.isAnimationRunning()
                         || (mBubble.getCurrentTileIndex() != 0 && mBubble
-                                .getCurrentTileIndex() != 1)) {
+                                .getCurrentTileIndex() != 1))) {
                     mBubble.animate(bubbleTime, 0, 1, true);
                 }
                 float bubblePX = roleSpr.getX()

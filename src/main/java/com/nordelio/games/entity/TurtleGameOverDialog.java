@@ -91,7 +91,7 @@ public class TurtleGameOverDialog extends CameraScene{
 		float menuPX=8.0f*CommonConst.RALE_SAMALL_VALUE;
 		// Bottom-anchored: camera height − scaled sprite height − 120 scaled units. With scale 1,
 		// height 800 and sprite 80, that gives 600.
-		float menuPY=CommonConst.CAMERA_HEIGHT-menuSpr.getHeight()*CommonConst.RALE_SAMALL_VALUE-120*CommonConst.RALE_SAMALL_VALUE;
+		float menuPY=CommonConst.CAMERA_HEIGHT-menuSpr.getHeight()-120*CommonConst.RALE_SAMALL_VALUE;
 		
 		// With ads enabled but no ad view shown, the buttons sit lower, 50 scaled units from the
 		// bottom.

@@ -381,6 +381,10 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 		float angle = Const.getAngle(pRolePX, pRolePY, pTouchPX, pTouchPY);
 		float disX = Math.abs(pRolePX - pTouchPX);
 		float disY = Math.abs(pRolePY - pTouchPY);
+		if (disX + disY == 0) {
+			// A touch on the turtle's own position gives no direction to jump in.
+			return;
+		}
 		this.setRotation(angle);
 		if (pRolePX > pTouchPX) {
 			// isTouchLeft is false when the touch lies left of the turtle and true otherwise.

@@ -61,7 +61,7 @@ public class TurtleTextDialog extends CameraScene {
 		};
 		// OK按钮信息初始化
 		float menuPX = CommonConst.CAMERA_WIDTH - menuSpr.getWidth()- 8 * CommonConst.RALE_SAMALL_VALUE;
-		float menuPY = CommonConst.CAMERA_HEIGHT - menuSpr.getHeight()* CommonConst.RALE_SAMALL_VALUE - 120 * CommonConst.RALE_SAMALL_VALUE;
+		float menuPY = CommonConst.CAMERA_HEIGHT - menuSpr.getHeight() - 120 * CommonConst.RALE_SAMALL_VALUE;
 		if (PortConst.enableAds && !Const.ENABLE_SHOW_ADVIEW) {
 			menuPY = CommonConst.CAMERA_HEIGHT- menuSpr.getHeight()- 50 * CommonConst.RALE_SAMALL_VALUE;
 		}

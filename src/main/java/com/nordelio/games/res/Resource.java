@@ -445,11 +445,10 @@ public class Resource {
 		TextureRegion loTextureRegion = null;
 		
 		{
-			// loadMenuTextures stores its background under this same TEXTURE.GAME_BACKGROUND key,
-			// so whichever set loaded last owns the entry, and both unload methods free the
-			// texture that entry points to.
+			// The game sheet's copy of the background has its own key, so that each unload method
+			// frees its own sheet and the menu keeps its copy under TEXTURE.GAME_BACKGROUND.
 			loTextureRegion = TextureRegionFactory.createFromAsset(loTexture, _context, TEXTURE.GAME_BACKGROUND.mValue, 0, 0);
-			msTextureRegions.put(TEXTURE.GAME_BACKGROUND.mKey, loTextureRegion);
+			msTextureRegions.put(TEXTURE.GAME_BACKGROUND_2.mKey, loTextureRegion);
 
 			loTextureRegion = TextureRegionFactory.createFromAsset(loTexture, _context, TEXTURE.GAME_TOOLS0.mValue, 604, 0);
 			msTextureRegions.put(TEXTURE.GAME_TOOLS0.mKey, loTextureRegion);
@@ -626,13 +625,14 @@ public class Resource {
 		BufferObjectManager.getActiveInstance().clear();
 
 		// Each unloadTexture call frees a whole texture, so one region per texture is enough: the
-		// background for the shared 1024x1024 sheet, then frame, score frame, role, shark,
+		// background for the shared 1024x1024 sheet, then frame, score frame, bubble, role, shark,
 		// GAME_EAT_TRUTLES and each fish sheet. These lookups must run before the entries are
 		// removed below, since get on a removed key returns null and getTexture() would throw.
-		_engine.getTextureManager().unloadTexture(msTextureRegions.get(TEXTURE.GAME_BACKGROUND.mKey).getTexture());
+		_engine.getTextureManager().unloadTexture(msTextureRegions.get(TEXTURE.GAME_BACKGROUND_2.mKey).getTexture());
 		_engine.getTextureManager().unloadTexture(msTextureRegions.get(TEXTURE.GAME_FRAME.mKey).getTexture());
 		_engine.getTextureManager().unloadTexture(msTextureRegions.get(TEXTURE.GAME_SCORE_FRAE.mKey).getTexture());
 
+		_engine.getTextureManager().unloadTexture(msTiledTextureRegions.get(TILEDTURE.GAME_BUBBLE.mKey).getTexture());
 		_engine.getTextureManager().unloadTexture(msTiledTextureRegions.get(TILEDTURE.GAME_ROLE.mKey).getTexture());
 		_engine.getTextureManager().unloadTexture(msTiledTextureRegions.get(TILEDTURE.GAME_SHARK.mKey).getTexture());
 		_engine.getTextureManager().unloadTexture(msTiledTextureRegions.get(TILEDTURE.GAME_EAT_TRUTLES.mKey).getTexture());

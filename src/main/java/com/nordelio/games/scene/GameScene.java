@@ -182,7 +182,7 @@ public class GameScene extends F2FScene {
 	}
 
 	public void setBackGround(Scene pScene) {
-		TextureRegion textureRegion = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BACKGROUND.mKey);
+		TextureRegion textureRegion = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BACKGROUND_2.mKey);
 
 		// The background is stretched over the full extended height.
 		Sprite backGroudSpr = new Sprite(0, 0, backWidth, backHeight, textureRegion); // 背景图片
@@ -427,8 +427,8 @@ public class GameScene extends F2FScene {
 			break;
 
 		case 2:
-			TextureRegion barrelTemp1 = mContext.mResource.getTextureRegionByKey(
-					Resource.TEXTURE.GAME_BARRIERS2.mKey).clone();
+			region = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BARRIERS2.mKey).clone();
+			break;
 
 		case 3:
 			region = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BARRIERS3.mKey).clone();
@@ -1330,6 +1330,7 @@ public class GameScene extends F2FScene {
 				float[] selectPosition = bubbleDeparturePosition.get(randIndex);
 				if (mBubblesEntity.get(i).isRemove == true) {
 					mBubblesEntity.get(i).setBubbleAppear(selectPosition[0], selectPosition[1], extendValue);
+					bubbleDeparturePosition.remove(randIndex);
 					break;
 				}
 
