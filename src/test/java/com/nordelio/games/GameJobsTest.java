@@ -261,7 +261,9 @@ public class GameJobsTest {
 		mPlay.waitSeconds(0.3f);
 		BubbleEntity burst = null;
 		for (BubbleEntity bubble : scene.mBubblesEntity) {
-			burst = bubble.isRemove && bubble.mBubble.getAlpha() < 1 ? bubble : burst;
+			if (bubble.isRemove && bubble.mBubble.getAlpha() < 1) {
+				burst = bubble;
+			}
 		}
 		burst.setBubbleAppear(0, 0, 0);
 		assertEquals("a burst bubble comes back opaque", 1, burst.mBubble.getAlpha(), 0);
