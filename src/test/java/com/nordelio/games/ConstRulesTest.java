@@ -30,11 +30,11 @@ public class ConstRulesTest {
 		assertEquals(Const.STONE_DEFAULT_SPEED, Const.STONE_SPEED_Design[0], 0);
 		for (int i = 0; i < levels; i++) {
 			int[] batter = Const.BATTER_Design[i];
-			assertEquals(Const.LEVEL_MAX_RODAM_VALUE, batter[1] + batter[2] + batter[3] + batter[4] + batter[5]);
+			assertEquals(Const.LEVEL_MAX_RANDOM_VALUE, batter[1] + batter[2] + batter[3] + batter[4] + batter[5]);
 			int[] treasure = Const.TREASURE_Design[i];
-			assertEquals(Const.LEVEL_MAX_RODAM_VALUE, treasure[2] + treasure[3] + treasure[4]);
+			assertEquals(Const.LEVEL_MAX_RANDOM_VALUE, treasure[2] + treasure[3] + treasure[4]);
 			assertTrue("one column per treasure in a wave", treasure[1] <= treasure[0]);
-			assertEquals(Const.LEVEL_MAX_RODAM_VALUE, Const.Tools_Design[i][1] + Const.Tools_Design[i][2]);
+			assertEquals(Const.LEVEL_MAX_RANDOM_VALUE, Const.Tools_Design[i][1] + Const.Tools_Design[i][2]);
 			int[] fish = Const.FISH_Design[i];
 			assertTrue(0 <= fish[0] && fish[0] <= fish[1] && fish[1] < Const.FISH_TYPE_COUNT);
 		}
@@ -48,7 +48,7 @@ public class ConstRulesTest {
 		assertEquals(300, info.batterPercent[0], 0);
 		assertEquals(100, info.batterPercent[4], 0);
 		assertEquals(70, info.batterInterval, 0);
-		assertEquals(info.batterInterval, info.batterTaGet, 0);
+		assertEquals(info.batterInterval, info.batterTarget, 0);
 
 		info.setTreasureInfo(Const.TREASURE_Design[3]);
 		assertEquals(9, info.treasureDeparture);

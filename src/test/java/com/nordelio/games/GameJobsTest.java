@@ -90,7 +90,7 @@ public class GameJobsTest {
 
 	private TreasurelEntity dropTreasureOnTurtle() {
 		for (TreasurelEntity treasure : scene().mTreasureEntity) {
-			if (treasure.isRemove && treasure.isModifer) {
+			if (treasure.isRemove && treasure.isModifier) {
 				float[] at = onTurtle(treasure.mTreasureSpr);
 				treasure.setTreasureAppear(at[0], at[1]);
 				mPlay.waitSeconds(0.05f);
@@ -275,9 +275,9 @@ public class GameJobsTest {
 		mPlay.waitSeconds(0.5f);
 		assertEquals(tool.mToolType, turtle().mTurtleType);
 		mPlay.waitSeconds(9);
-		assertFalse(turtle().isPowerFinsh);
+		assertFalse(turtle().isPowerFinish);
 		mPlay.waitSeconds(2);
-		assertTrue("the power lasts about ten seconds", turtle().isPowerFinsh);
+		assertTrue("the power lasts about ten seconds", turtle().isPowerFinish);
 	}
 
 	@Test
@@ -315,7 +315,7 @@ public class GameJobsTest {
 			mPlay.waitSeconds(0.1f);
 		}
 		assertTrue(turtle().isDead);
-		assertTrue(scene.mShark.mEatTrutlesSpr.isVisible());
+		assertTrue(scene.mShark.mEatTurtlesSpr.isVisible());
 		assertFalse(scene.isGameOver);
 		mPlay.waitSeconds(2);
 		assertTrue(scene.isGameOver);
@@ -330,11 +330,11 @@ public class GameJobsTest {
 		// The meter is 0.09375 of the walls' scroll.
 		scene.leftStonelayer.setParallaxValueY((Const.LEVEL_DISTANCE[0] + 10) / 0.09375f);
 		mPlay.waitSeconds(0.05f);
-		assertEquals(1, scene.levleInfo.levelNum);
+		assertEquals(1, scene.levelInfo.levelNum);
 		assertEquals(sound + 1,
 				mActivity.mResource.getSoundByKey(Resource.SOUNDTURE.PASSLEVLE_SOUND.mKey).getPlayCount());
-		assertEquals(Const.BATTER_Design[1][6], scene.levleInfo.batterInterval, 0);
-		assertEquals(Const.TREASURE_Design[1][5], scene.levleInfo.treasureInterval, 0);
+		assertEquals(Const.BATTER_Design[1][6], scene.levelInfo.batterInterval, 0);
+		assertEquals(Const.TREASURE_Design[1][5], scene.levelInfo.treasureInterval, 0);
 		float levelTwoSpeed = wallsScroll(scene, 0.5f);
 		assertEquals(Const.STONE_SPEED_Design[1] / Const.STONE_SPEED_Design[0], levelTwoSpeed / levelOneSpeed, 0.05f);
 	}

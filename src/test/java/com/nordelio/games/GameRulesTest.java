@@ -47,7 +47,7 @@ public class GameRulesTest {
 	}
 
 	private Set<Object> barrierPicks(float... pShares) {
-		mScene.levleInfo.batterPercent = pShares;
+		mScene.levelInfo.batterPercent = pShares;
 		Set<Object> picks = new HashSet<Object>();
 		for (int i = 0; i < 300; i++) {
 			picks.add(mScene.getBarriersType());
@@ -62,16 +62,16 @@ public class GameRulesTest {
 		assertEquals(Set.of(Const.BATTER_TYPE.BARREL, Const.BATTER_TYPE.CORAL_RIGTH), barrierPicks(500, 0, 0, 500, 0));
 		assertEquals(Set.of(Const.BATTER_TYPE.ANCHOR), barrierPicks(0, 0, 0, 0, 0));
 
-		mScene.levleInfo.treasurePercent = new float[] { 0, 0, 1000 };
+		mScene.levelInfo.treasurePercent = new float[] { 0, 0, 1000 };
 		assertSame(Const.TREASURE_TYPE.LARGE_CHEST, mScene.getTreasureType());
-		mScene.levleInfo.treasurePercent = new float[] { 0, 1000, 0 };
+		mScene.levelInfo.treasurePercent = new float[] { 0, 1000, 0 };
 		assertSame(Const.TREASURE_TYPE.SMALL_CHEST, mScene.getTreasureType());
-		mScene.levleInfo.treasurePercent = new float[] { 0, 0, 0 };
+		mScene.levelInfo.treasurePercent = new float[] { 0, 0, 0 };
 		assertSame(Const.TREASURE_TYPE.GOLD, mScene.getTreasureType());
 
-		mScene.levleInfo.toolsPercent = new float[] { 0, 1000 };
+		mScene.levelInfo.toolsPercent = new float[] { 0, 1000 };
 		assertSame(Const.TRANSFORM_TYPE.TURTLE_CENTS, mScene.getToolsType());
-		mScene.levleInfo.toolsPercent = new float[] { 0, 0 };
+		mScene.levelInfo.toolsPercent = new float[] { 0, 0 };
 		assertSame(Const.TRANSFORM_TYPE.NINJA_TURTLES, mScene.getToolsType());
 	}
 
@@ -110,15 +110,15 @@ public class GameRulesTest {
 	public void theLevelRisesOneStepAFrameUpToTheLast() {
 		mScene.mMeter = Const.LEVEL_DISTANCE[0] - 1;
 		mScene.checkPassLevel();
-		assertEquals(0, mScene.levleInfo.levelNum);
+		assertEquals(0, mScene.levelInfo.levelNum);
 		mScene.mMeter = Const.LEVEL_DISTANCE[2];
 		mScene.checkPassLevel();
-		assertEquals(1, mScene.levleInfo.levelNum);
+		assertEquals(1, mScene.levelInfo.levelNum);
 		mScene.mMeter = Long.MAX_VALUE;
 		for (int i = 0; i < 20; i++) {
 			mScene.checkPassLevel();
 		}
-		assertEquals(Const.LEVEL_DISTANCE.length - 1, mScene.levleInfo.levelNum);
+		assertEquals(Const.LEVEL_DISTANCE.length - 1, mScene.levelInfo.levelNum);
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class GameRulesTest {
 		mPlay.waitSeconds(7);
 		mPlay.tap(390, 645);
 		TreasurelEntity treasure = mScene.mTreasureEntity.get(0);
-		for (int i = 0; i < 40 && !(treasure.isRemove && treasure.isModifer); i++) {
+		for (int i = 0; i < 40 && !(treasure.isRemove && treasure.isModifier); i++) {
 			mPlay.waitSeconds(0.1f);
 		}
 		treasure.setTreasureAppear(200, 0);

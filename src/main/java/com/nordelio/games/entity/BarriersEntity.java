@@ -38,18 +38,18 @@ public class BarriersEntity {
 	/**
 	 * 构造函数
 	 */
-	public BarriersEntity(TextureRegion pBarriserRegion,
+	public BarriersEntity(TextureRegion pBarrierRegion,
 			TiledTextureRegion pBubbleRegion, float pX, float pY,
 			GameScene pScene, int layer, float pRate, Const.BATTER_TYPE pType) {
 		mType = pType;
 		mScene = pScene;
-		mBarriers = new BarriersSprite(pX, pY, pRate, pBarriserRegion, mType);
+		mBarriers = new BarriersSprite(pX, pY, pRate, pBarrierRegion, mType);
 		if (mType.mEnableMove) {
 			mBubble = new BaseAnimatedSprite(0.0f, 0.0f, pRate, pBubbleRegion,
 					false);
 			mBubble.animate(bubbleTime, 2, 3, true);
 
-			updatemBubblePosion();
+			updateBubblePosition();
 			pScene.getLayer(layer).addEntity(mBubble);
 		}
 		// With pIsTouch false this marks the new barrier removed and hidden, so every barrier
@@ -62,7 +62,7 @@ public class BarriersEntity {
 		pScene.getLayer(layer).addEntity(mBarriers);
 	}
 
-	public void updatemBubblePosion() {
+	public void updateBubblePosition() {
 		if (mBubble != null) {
 			// Centres the bubble over the barrier and lets it overlap the barrier top by 10 scaled
 			// units. Example: barrier x 100, width 80, bubble width 40 gives x 120.
@@ -139,24 +139,24 @@ public class BarriersEntity {
 					mBarriers.setVelocityX(-mType.mSpeedX);
 			}
 			// Must follow setBarrierAppear so the bubble is placed from the new position.
-			updatemBubblePosion();
+			updateBubblePosition();
 		}
 	}
 
 	/**
 	 * 加速向下移动
 	 * 
-	 * @param pExtand
+	 * @param pExtend
 	 *            加速参数
 	 */
-	public void setPowerSpeed(float pExtand) {
-		mBarriers.setBarrierSpeedUp(pExtand);
+	public void setPowerSpeed(float pExtend) {
+		mBarriers.setBarrierSpeedUp(pExtend);
 	}
 
 	/**
 	 * 发光球弹开障碍
 	 */
-	public void setBarriersDiappearByBullet() {
+	public void setBarriersDisappearByBullet() {
 		// The mEnableCollide check stops a second hit from restarting the fade-out.
 		if (mBarriers.isRemove == false && mEnableCollide) {
 
@@ -165,7 +165,7 @@ public class BarriersEntity {
 
 			mEnableCollide = false;
 
-			mBarriers.setBarriersDiappearByBullet();
+			mBarriers.setBarriersDisappearByBullet();
 		}
 	}
 

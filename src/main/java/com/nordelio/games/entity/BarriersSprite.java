@@ -121,7 +121,7 @@ public class BarriersSprite extends BaseSprite {
 	/**
 	 * 发光球弹开障碍
 	 */
-	public void setBarriersDiappearByBullet() {
+	public void setBarriersDisappearByBullet() {
 		if (isRemove == false) {
 			// isTouch is set at once to block speed-ups during the 0.5 s grow and fade. isRemove
 			// is set only when that animation finishes, so the barrier cannot be reused

@@ -29,7 +29,7 @@ public class BubbleEntity {
 	public boolean isRemove = false;
 
 	/** 是否处于变化状态中 */
-	public boolean isModifer = false;
+	public boolean isModifier = false;
 
 	/** 定义泡泡大小 */
 	public float bubbleSize = 70;
@@ -55,14 +55,14 @@ public class BubbleEntity {
 	/**
 	 * 加速向下移动
 	 * 
-	 * @param pExtand
+	 * @param pExtend
 	 *            加速参数
 	 */
-	public void setPowerSpeed(float pExtand) {
-		// isModifer blocks speed changes while the burst animation runs and after the bubble has
+	public void setPowerSpeed(float pExtend) {
+		// isModifier blocks speed changes while the burst animation runs and after the bubble has
 		// left the screen.
-		if (isRemove == false && isModifer == false) {
-			mBubble.setVelocityY(Const.getRelativeVelocity(pExtand, mType.mBareSpeed
+		if (isRemove == false && isModifier == false) {
+			mBubble.setVelocityY(Const.getRelativeVelocity(pExtend, mType.mBareSpeed
 					* mRate));
 		}
 	}
@@ -79,7 +79,7 @@ public class BubbleEntity {
 				
 				// Burst: scale 1 to 1.2 to 0.1 over 0.3 s in total while alpha falls to 0.65.
 				// isRemove is set only when this ends, so the bubble cannot be reused mid-burst.
-				isModifer = true;
+				isModifier = true;
 				mBubble.addShapeModifier(new ParallelShapeModifier(
 						new IShapeModifier.IShapeModifierListener() {
 							@Override
@@ -99,7 +99,7 @@ public class BubbleEntity {
 				// The bubble is retired only after falling 5 units past the camera bottom.
 				if (mBubble.getY() > CommonConst.CAMERA_HEIGHT + 5) {
 					isRemove = true;
-					isModifer = true;
+					isModifier = true;
 
 					mBubble.setVisible(false);
 					mBubble.setVisible(false);
@@ -120,10 +120,10 @@ public class BubbleEntity {
 	 * @param pY
 	 *            泡沫Y轴位置
 	 */
-	public void setBubbleAppear(float pX, float pY, float pExtand) {
+	public void setBubbleAppear(float pX, float pY, float pExtend) {
 		if (isRemove) {
 			isRemove = false;// 泡泡是否符合条件移除（如有破碎，或者走出屏幕）
-			isModifer = false;// 泡泡是否在变化状态中
+			isModifier = false;// 泡泡是否在变化状态中
 
 			// Drops modifiers left from the last burst before the bubble is reused.
 			mBubble.clearShapeModifiers();
@@ -138,7 +138,7 @@ public class BubbleEntity {
 			// 设置泡泡开始的初速度
 			mBubble.setVelocityX(0.0f);
 			// Starts at the same velocity setPowerSpeed would give.
-			mBubble.setVelocityY(Const.getRelativeVelocity(pExtand, mType.mBareSpeed
+			mBubble.setVelocityY(Const.getRelativeVelocity(pExtend, mType.mBareSpeed
 					* mRate));
 		}
 	}

@@ -32,9 +32,9 @@ public class BubbleSprite extends BaseAnimatedSprite {
 	public boolean isSpeedUp = false;
 	public boolean isEnableStart = false;
 
-	public float tagetVelocity = 0.0f;
+	public float targetVelocity = 0.0f;
 
-	long[] dsappearTime = { 120, 120, 120,120};
+	long[] disappearTime = { 120, 120, 120,120};
 	/** 程序是否正在使用加速功能 */
 	public boolean isPower = false;
 	public boolean isTop = false;
@@ -83,7 +83,7 @@ public class BubbleSprite extends BaseAnimatedSprite {
 
 		// Plays frames 4 to 7 once at 120 ms each, then hides. The flags above are cleared first,
 		// so the bubble counts as gone during the 480 ms animation.
-		animate(dsappearTime, 4, 7, 0, new AnimatedSprite.IAnimationListener() {
+		animate(disappearTime, 4, 7, 0, new AnimatedSprite.IAnimationListener() {
 			@Override
 			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 				setVisible(false);
@@ -159,7 +159,7 @@ public class BubbleSprite extends BaseAnimatedSprite {
 	/**
 	 * 标记泡泡载着乌龟
 	 */
-	public void setCarreriedTurtle() {
+	public void setCarriedTurtle() {
 		if (!isCarriedTurtle && !isRemove) {
 			isCarriedTurtle = true;
 		}
@@ -168,12 +168,12 @@ public class BubbleSprite extends BaseAnimatedSprite {
 	/**
 	 * 加速向下移动
 	 * 
-	 * @param pExtand
+	 * @param pExtend
 	 *            加速参数
 	 */
-	public void setPowerSpeed(float pExtand) {
+	public void setPowerSpeed(float pExtend) {
 		// Only stores the value; no velocity changes here.
-		extendValue = pExtand;
+		extendValue = pExtend;
 	}
 	
 	/**

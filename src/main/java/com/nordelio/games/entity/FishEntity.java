@@ -23,7 +23,7 @@ public class FishEntity {
 	public boolean isRemove = false;
 
 	/** 方向，true表示从左往右 */
-	public boolean isFormLeft = true;
+	public boolean isFromLeft = true;
 
 	public float stepValue = 10.0f;
 
@@ -44,13 +44,13 @@ public class FishEntity {
 	/**
 	 * 加速向下移动
 	 * 
-	 * @param pExtand
+	 * @param pExtend
 	 *            加速参数
 	 */
-	public void setPowerSpeed(float pExtand) {
+	public void setPowerSpeed(float pExtend) {
 
 		if (!isRemove)
-			mFishSpr.setVelocityY(Const.getRelativeVelocity(pExtand, mType.mSpeedY
+			mFishSpr.setVelocityY(Const.getRelativeVelocity(pExtend, mType.mSpeedY
 					* CommonConst.RALE_SAMALL_VALUE));
 	}
 
@@ -63,20 +63,20 @@ public class FishEntity {
 	public void setFishAppear(boolean pIsFromLeft) {
 		if (isRemove) {
 			isRemove = false;
-			isFormLeft = pIsFromLeft;
+			isFromLeft = pIsFromLeft;
 
 			// Starts just off-screen, a width plus 10 scaled units beyond the left edge, and 50 to
 			// 150 unscaled units above the top.
 			float pX = -mFishSpr.getWidth() - stepValue * CommonConst.RALE_SAMALL_VALUE;
 			float pY = -MathUtils.random(50, 150);
-			if (!isFormLeft)
+			if (!isFromLeft)
 				pX = CommonConst.CAMERA_WIDTH + stepValue * CommonConst.RALE_SAMALL_VALUE;
 
 			mFishSpr.setPosition(pX, pY);
 
 			mFishSpr.setVisible(true);
 
-			playFish(isFormLeft);
+			playFish(isFromLeft);
 		}
 	}
 
@@ -100,27 +100,27 @@ public class FishEntity {
 	 */
 	public void changeFishDirect() {
 		if (isRemove == false) {
-			if (isFormLeft == true) {
+			if (isFromLeft == true) {
 				// Once past the right edge, the fish is moved back 70 to 180 scaled units and
 				// swims the other way. stepValue is scaled in the test but not in the new
 				// position.
 				if (mFishSpr.getX() > CommonConst.CAMERA_WIDTH + stepValue
 						* CommonConst.RALE_SAMALL_VALUE) {
-					isFormLeft = false;
+					isFromLeft = false;
 
 					mFishSpr.setPosition(CommonConst.CAMERA_WIDTH + stepValue
 							- MathUtils.random(70, 180) * CommonConst.RALE_SAMALL_VALUE,
 							mFishSpr.getY());
-					playFish(isFormLeft);
+					playFish(isFromLeft);
 				}
 			} else {
 				if (mFishSpr.getX() < -mFishSpr.getWidth() - stepValue
 						* CommonConst.RALE_SAMALL_VALUE) {
-					isFormLeft = true;
+					isFromLeft = true;
 					mFishSpr.setPosition(-mFishSpr.getWidth() - stepValue
 							+ MathUtils.random(55, 185) * CommonConst.RALE_SAMALL_VALUE,
 							mFishSpr.getY());
-					playFish(isFormLeft);
+					playFish(isFromLeft);
 				}
 			}
 		}

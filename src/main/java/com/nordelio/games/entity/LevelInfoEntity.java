@@ -23,7 +23,7 @@ public class LevelInfoEntity {
 	/** 电池间隔时间 */
 	public float batterInterval = 0;
 	/** 电池发放计算 */
-	public float batterTaGet = 0;
+	public float batterTarget = 0;
 	/** 电池对应的外观匣子编号 */
 	public int batterLevelNum = -1;
 
@@ -36,7 +36,7 @@ public class LevelInfoEntity {
 	/** 宝箱间隔时间 秒 */
 	public float treasureInterval = 0;
 	/** 宝箱发放计算 */
-	public float treasureTaGet = 0;
+	public float treasureTarget = 0;
 	/** 宝箱对应的外观匣子编号 */
 	public int treasureLevelNum = -1;
 
@@ -86,7 +86,7 @@ public class LevelInfoEntity {
 		// unscaled.
 		batterInterval = pBatterInfo[6] * CommonConst.RALE_SAMALL_VALUE;
 		// The countdown target starts at one full interval.
-		batterTaGet = batterInterval;
+		batterTarget = batterInterval;
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class LevelInfoEntity {
 		treasurePercent[1] = pTreasureInfo[3];
 		treasurePercent[2] = pTreasureInfo[4];
 		treasureInterval = pTreasureInfo[5] * CommonConst.RALE_SAMALL_VALUE;
-		treasureTaGet = treasureInterval;
+		treasureTarget = treasureInterval;
 	}
 
 	/**

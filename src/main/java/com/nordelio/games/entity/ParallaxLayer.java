@@ -25,9 +25,8 @@ public class ParallaxLayer extends FixedCapacityLayer{
 		this.mHeight = pHeight;
 	}
 
-	public void setParallaxValue(float pValueY) {
-		// Sets the horizontal offset, whatever the parameter is called.
-		this.mParallaxValueX = pValueY;
+	public void setParallaxValue(float pValueX) {
+		this.mParallaxValueX = pValueX;
 	}
 	
 	public void setParallaxValueY(float pValueY) {

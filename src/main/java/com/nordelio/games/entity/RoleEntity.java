@@ -36,7 +36,7 @@ public class RoleEntity {
     public TurtleSprite roleSpr;
     public GameScene mScene;
     public boolean isShowGuardBubble = false;
-    boolean isbubbleBomb = false;
+    boolean isBubbleBomb = false;
     public boolean enableTouch = false;
     public float attackBubbleSize = 64;
     public float bulletBubbleSize = 64;
@@ -46,7 +46,7 @@ public class RoleEntity {
     /**
      * Four 75 ms frames for the shield break animation.
      */
-    long[] dsappearTime = new long[] { 75, 75, 75, 75 };
+    long[] disappearTime = new long[] { 75, 75, 75, 75 };
 
     public RoleEntity(TiledTextureRegion pRoleRegion,
             TiledTextureRegion pRolePowerRegion,
@@ -123,7 +123,7 @@ public class RoleEntity {
                                         .getHeight()) / 2);
 
         // 毒器刷新
-        showDiskPosion();
+        showDiskPosition();
         // The power ring and disks are still updated for a dead turtle, but the shield and bubble
         // are not.
         if (roleSpr.isDead)
@@ -131,8 +131,8 @@ public class RoleEntity {
 
         // The break animation's listener sets this flag. Resetting to tile 0 here means the shield
         // shows its intact frame again the next time it appears.
-        if (isbubbleBomb) {
-            isbubbleBomb = false;
+        if (isBubbleBomb) {
+            isBubbleBomb = false;
             mGuardBubble.setCurrentTileIndex(0);
         }
 
@@ -276,11 +276,11 @@ public class RoleEntity {
             // Plays break frames 4 to 7 once, then hides the shield. With four 75 ms frames this
             // takes about 300 ms. When the argument is false, only the barrier flag on roleSpr
             // changes.
-            mGuardBubble.animate(dsappearTime, 4, 7, 0,
+            mGuardBubble.animate(disappearTime, 4, 7, 0,
                     new AnimatedSprite.IAnimationListener() {
                         @Override
                         public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-                            isbubbleBomb = true;
+                            isBubbleBomb = true;
                             isShowGuardBubble = false;
                             pAnimatedSprite.setVisible(false);
                         }
@@ -480,7 +480,7 @@ public class RoleEntity {
     /**
      * 显示毒器位置（仅限墩龟）
      */
-    public void showDiskPosion() {
+    public void showDiskPosition() {
 
         // Disks are shown only for a live TURTLE_CENTS.
         if (!roleSpr.isDead

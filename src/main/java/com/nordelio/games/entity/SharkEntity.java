@@ -26,7 +26,7 @@ public class SharkEntity {
 	 */
 	long[] sharkEatTime 		= new long[] {200, 200, 200, 200,200};
 
-	public BaseAnimatedSprite mSharkSpr,		mEatTrutlesSpr;
+	public BaseAnimatedSprite mSharkSpr,		mEatTurtlesSpr;
 	public BaseSprite		mShadowSpr;
 
 	public  GameScene mScene;
@@ -40,7 +40,7 @@ public class SharkEntity {
 
 	/*************************************************************************/
 	public SharkEntity(final TiledTextureRegion pSharkRegion,
-			final TiledTextureRegion pEatTrutlesRegion,
+			final TiledTextureRegion pEatTurtlesRegion,
 			final TextureRegion pShadowsRegion,
 			final float pX,
 			final float pY,
@@ -51,18 +51,18 @@ public class SharkEntity {
 		
 		mShadowSpr 		= new BaseSprite(pX, pY, pRate, pShadowsRegion,false);
 		mSharkSpr 		= new BaseAnimatedSprite(pX, pY, pRate, pSharkRegion,false);
-		mEatTrutlesSpr = new BaseAnimatedSprite(pX, pY, pRate, pEatTrutlesRegion,false);
+		mEatTurtlesSpr = new BaseAnimatedSprite(pX, pY, pRate, pEatTurtlesRegion,false);
 
 		// The animation starts while hidden, so it is already looping when showShark makes the
 		// shark visible.
 		mSharkSpr.animate(this.sharkTime, true);
 		this.mShadowSpr.setVisible(false);
 		this.mSharkSpr.setVisible(false);
-		this.mEatTrutlesSpr.setVisible(false);
+		this.mEatTurtlesSpr.setVisible(false);
 		
 		pScene.getLayer(playerIndex).addEntity(this.mShadowSpr);
 		pScene.getLayer(playerIndex).addEntity(this.mSharkSpr);
-		pScene.getLayer(playerIndex).addEntity(this.mEatTrutlesSpr);
+		pScene.getLayer(playerIndex).addEntity(this.mEatTurtlesSpr);
 	}
 
 	/*********************************************************************************************************/
@@ -77,10 +77,10 @@ public class SharkEntity {
 		}
 	}
 	/*********************************************************************************************************/
-	public void updateSharkPosiotion(float mSceneX,float mSceneWidth,float pRoleY) {
+	public void updateSharkPosition(float pRoleX,float pRoleWidth,float pRoleY) {
 
 		// 鲨鱼位置调整
-		this.mSharkSpr.setPosition((mSceneWidth-this.mSharkSpr.getWidth())/2+mSceneX,this.mSharkSpr.getY());
+		this.mSharkSpr.setPosition((pRoleWidth-this.mSharkSpr.getWidth())/2+pRoleX,this.mSharkSpr.getY());
 
 		// 位置底部阴影调整
 		this.mShadowSpr.setPosition(this.mSharkSpr.getX()+(this.mSharkSpr.getWidth()-this.mShadowSpr.getWidth())/2,this.mSharkSpr.getY()-100*CommonConst.RALE_SAMALL_VALUE);
@@ -106,12 +106,12 @@ public class SharkEntity {
 		this.mShadowSpr.setVisible(false);
 		
 		// Centres the eating sprite on the shark, then shifts it 20 scaled units left and 60 up.
-		this.mEatTrutlesSpr.setPosition(this.mSharkSpr.getX()+(this.mSharkSpr.getWidth()-this.mEatTrutlesSpr.getWidth())/2- 20*CommonConst.RALE_SAMALL_VALUE,
-				this.mSharkSpr.getY()+(this.mSharkSpr.getHeight()-this.mEatTrutlesSpr.getHeight())/2-60*CommonConst.RALE_SAMALL_VALUE);
-		this.mEatTrutlesSpr.setVisible(true);
+		this.mEatTurtlesSpr.setPosition(this.mSharkSpr.getX()+(this.mSharkSpr.getWidth()-this.mEatTurtlesSpr.getWidth())/2- 20*CommonConst.RALE_SAMALL_VALUE,
+				this.mSharkSpr.getY()+(this.mSharkSpr.getHeight()-this.mEatTurtlesSpr.getHeight())/2-60*CommonConst.RALE_SAMALL_VALUE);
+		this.mEatTurtlesSpr.setVisible(true);
 		// Plays frames 0 to 4 once (loop count 0). Game over is triggered only when that single
 		// pass ends.
-		this.mEatTrutlesSpr.animate(this.sharkEatTime, 0,4, 0, new AnimatedSprite.IAnimationListener() {
+		this.mEatTurtlesSpr.animate(this.sharkEatTime, 0,4, 0, new AnimatedSprite.IAnimationListener() {
 
 			@Override
 			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {

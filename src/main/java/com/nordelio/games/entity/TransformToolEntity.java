@@ -50,7 +50,7 @@ public class TransformToolEntity {
 		this.mBubble = new BaseAnimatedSprite(0,0, pRate, pBubbleRegion,false);
 		this.mBubble.animate(this.bubbleTime, 2, 3,true);
 
-		updatemBubblePosion();
+		updateBubblePosition();
 
 		pScene.getLayer(playerIndex).addEntity(this.mBubble);
 		pScene.getLayer(playerIndex).addEntity(this.mTools);
@@ -66,7 +66,7 @@ public class TransformToolEntity {
 	}
 	
 	/*************************************************************************/
-	public void updatemBubblePosion(){
+	public void updateBubblePosition(){
 		
 		float bubblePX = this.mTools.getX() + (this.mTools.getWidth() - this.mBubble.getWidth())/2;
 		// The bubble is centred horizontally and straddles the tool's top edge, half above it.
@@ -110,7 +110,7 @@ public class TransformToolEntity {
 			// A reused tool falls at twice its base speed. setPowerSpeed later sets the speed
 			// without that doubling.
 			this.mTools.setVelocityY(this.mToolType.mSpeed * this.mRate*2);
-			updatemBubblePosion();
+			updateBubblePosition();
 			this.mTools.setVisible(true);
 			this.mBubble.setVisible(true);
 		}

@@ -19,7 +19,7 @@ import org.anddev.andengine.util.modifier.IModifier;
 
 /**
  * A falling treasure with a bubble, reused through setTreasureAppear. isRemove marks it free.
- * isModifer marks that a disappear path has zeroed its velocity.
+ * isModifier marks that a disappear path has zeroed its velocity.
  */
 public class TreasurelEntity {
 
@@ -28,7 +28,7 @@ public class TreasurelEntity {
 	 * While true, setPowerSpeed leaves the velocity alone, so the zero speed set for the vanish
 	 * animation is not overwritten.
 	 */
-	public boolean isModifer=false;
+	public boolean isModifier=false;
 	public float mRate = 1.0f;
 
 	public  GameScene mScene;
@@ -66,14 +66,14 @@ public class TreasurelEntity {
 		pScene.getLayer(playerIndex).addEntity(this.mBubble);
 		pScene.getLayer(playerIndex).addEntity(this.mTreasureSpr);
 		
-		updatemBubblePosion();
+		updateBubblePosition();
 		// Runs the collect animation above the screen. isRemove becomes true only when it finishes
 		// 1.5 s later, so setTreasureAppear before then does nothing.
 		setTreasureDisAppear(true);
 	}
 	
 	/*************************************************************************/
-	public void updatemBubblePosion(){
+	public void updateBubblePosition(){
 		float bubblePX = this.mTreasureSpr.getX() + (this.mTreasureSpr.getWidth() - this.mBubble.getWidth())/2;
 		// The bubble sits on top of the treasure, with its bottom edge 15 scaled units below the
 		// treasure's top.
@@ -91,7 +91,7 @@ public class TreasurelEntity {
 			return;
 		}
 		// Blocks setPowerSpeed from restarting motion during the animation.
-		this.isModifer=true;
+		this.isModifier=true;
 		this.mTreasureSpr.setVelocityX(0);
 		this.mTreasureSpr.setVelocityY(0);
 		this.mBubble.setVisible(false);
@@ -139,7 +139,7 @@ public class TreasurelEntity {
 		if(pIsTouch==true){
 			//说明被收集到
 
-			this.isModifer=true;
+			this.isModifier=true;
 			this.mTreasureSpr.setVelocityX(0);
 			this.mTreasureSpr.setVelocityY(0);
 			this.mBubble.setVisible(false);
@@ -169,7 +169,7 @@ public class TreasurelEntity {
 				// both flags are set together.
 				if(this.isRemove==false){
 					this.isRemove=true;
-					this.isModifer=true;
+					this.isModifier=true;
 					this.mTreasureSpr.setVisible(false);
 					this.mBubble.setVisible(false);	
 					this.mTreasureSpr.setVelocityX(0);
@@ -185,8 +185,8 @@ public class TreasurelEntity {
 		if(this.isRemove==true){
 			
 			this.isRemove=false;
-			// Clearing isModifer lets setPowerSpeed adjust the speed again.
-			this.isModifer=false;
+			// Clearing isModifier lets setPowerSpeed adjust the speed again.
+			this.isModifier=false;
 			
 			//清除移动轨迹
 			this.mTreasureSpr.clearShapeModifiers();
@@ -199,7 +199,7 @@ public class TreasurelEntity {
 			this.mTreasureSpr.setScale(1.0f);
 			this.mTreasureSpr.setRotation(0.0f);
 			this.mTreasureSpr.setVelocityY(this.mType.mSpeed * this.mRate);
-			updatemBubblePosion();
+			updateBubblePosition();
 			this.mBubble.setVisible(true);
 
 		}
@@ -211,7 +211,7 @@ public class TreasurelEntity {
 	/*************************************************************************/
 	public void setPowerSpeed(float pExtendValue) {
 		// Speed changes apply only to a live treasure that is not vanishing.
-		if(this.isRemove==false && this.isModifer==false){
+		if(this.isRemove==false && this.isModifier==false){
 			this.mTreasureSpr.setVelocityY(Const.getRelativeVelocity(pExtendValue, this.mType.mSpeed * this.mRate));
 		}	
 	}

@@ -107,29 +107,29 @@ public class TurtleGameOverDialog extends CameraScene{
 		againSpr.setPosition(againPX, againPY);
 		
 		//设置背景框
-		BaseSprite backgroudSpr=new BaseSprite(0.0f,0.0f,
+		BaseSprite backgroundSpr=new BaseSprite(0.0f,0.0f,
 				CommonConst.RALE_SAMALL_VALUE,
 				mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_FRAME.mKey),false);
 		
-		float backgroudSprWidth=backgroudSpr.getWidth();
-		float backgroudSprHeight=backgroudSpr.getHeight();
+		float backgroundSprWidth=backgroundSpr.getWidth();
+		float backgroundSprHeight=backgroundSpr.getHeight();
 
 		//背景精灵位置和高度
-		float backgroudSprPX = ((CommonConst.CAMERA_WIDTH - backgroudSprWidth) / 2);
+		float backgroundSprPX = ((CommonConst.CAMERA_WIDTH - backgroundSprWidth) / 2);
 
 		// The layout is built bottom-up: the frame sits 20 scaled units above the buttons. The
 		// menu position must be set before this line.
-		float backgroudSprPY = menuSpr.getY()-backgroudSprHeight-20*CommonConst.RALE_SAMALL_VALUE;
+		float backgroundSprPY = menuSpr.getY()-backgroundSprHeight-20*CommonConst.RALE_SAMALL_VALUE;
 		
-		backgroudSpr.setPosition(backgroudSprPX,backgroudSprPY);
-		getTopLayer().addEntity(backgroudSpr);
+		backgroundSpr.setPosition(backgroundSprPX,backgroundSprPY);
+		getTopLayer().addEntity(backgroundSpr);
 		
 		//设置字体相关信息
 		BaseStrokeFont dialogContentFont=mContext.mResource.getStrokeFontByKey(Resource.STROKEFONT.DIALOG_CONTENT.mKey);
 		
 		//最好成绩图标
-		float bestScorePX = backgroudSpr.getX()+75*CommonConst.RALE_SAMALL_VALUE;
-		float bestScorePY = backgroudSpr.getY()+90*CommonConst.RALE_SAMALL_VALUE;
+		float bestScorePX = backgroundSpr.getX()+75*CommonConst.RALE_SAMALL_VALUE;
+		float bestScorePY = backgroundSpr.getY()+90*CommonConst.RALE_SAMALL_VALUE;
 		bestScore=new BaseSprite(bestScorePX,bestScorePY,CommonConst.RALE_SAMALL_VALUE,
 				mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BEST.mKey),false);
 		getTopLayer().addEntity(bestScore);

@@ -14,7 +14,7 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 	 * Shared scale factor applied to the sprite size only. mRate keeps the unscaled pRate for
 	 * speeds and offsets.
 	 */
-	public static float trutleRate = 0.85f;
+	public static float turtleRate = 0.85f;
 	/**********************************************************/
 	/**
 	 * 已经吃了道具，处于可加速状态
@@ -84,14 +84,14 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 	/**
 	 * 道具动画是否需要刷出
 	 */
-	public boolean isPowerFinsh = false;
+	public boolean isPowerFinish = false;
 	/**
 	 * 是否可以再次碰触
 	 */
 	public boolean isCollide = true;
 	/**************************************************/
 	GameScene mScene;
-	public float tagetVelocity = 0f;
+	public float targetVelocity = 0f;
 	/**************************************************/
 	/**
 	 * 是否掉落自由
@@ -124,7 +124,7 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 	/**
 	 * 标记是否需要变身
 	 */
-	public Const.TRANSFORM_TYPE tagetType = null ;
+	public Const.TRANSFORM_TYPE targetType = null ;
 	/**
 	 * 乌龟显示方式
 	 */
@@ -153,9 +153,9 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 
 	/**************************************************/
 	public TurtleSprite(float pX, float pY,float pRate,TiledTextureRegion pTiledTextureRegion,Const.TRANSFORM_TYPE pType,BaseAnimatedSprite pPowerRole,GameScene pScene) {
-		// Drawn scale is pRate times trutleRate, e.g. pRate 2 gives 1.7, while mRate below stays
+		// Drawn scale is pRate times turtleRate, e.g. pRate 2 gives 1.7, while mRate below stays
 		// 2.
-		super(pX, pY, pRate*trutleRate,pTiledTextureRegion, false);
+		super(pX, pY, pRate*turtleRate,pTiledTextureRegion, false);
 		mScene = pScene;
 		fallTime = new long[]{fallTimes,fallTimes,fallTimes};
 		mTurtleType = pType;
@@ -164,7 +164,7 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 		if(powerRole.isVisible()){
 			powerRole.setVisible(false);
 		}
-		// tagetType starts null, so this first call always passes the change check and applies the
+		// targetType starts null, so this first call always passes the change check and applies the
 		// starting type.
 		changeTurtleType(mTurtleType);
 		// Y the sprite is pinned to while powered at the top, e.g. pRate 0.5 gives 250 before
@@ -176,12 +176,12 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 	public void changeTurtleType(Const.TRANSFORM_TYPE pType){
 		// Requesting the type already set does nothing, so an animation cannot be restarted by
 		// repeating its own type.
-		if(tagetType!=pType){
-			tagetType = pType;
+		if(targetType!=pType){
+			targetType = pType;
 			// The two power types keep the current visibility and turn collision off until their
 			// transform animation ends. Every other type makes the turtle visible and collidable
 			// again and hides powerRole.
-			if(tagetType!=Const.TRANSFORM_TYPE.NINJA_TURTLES && tagetType!=Const.TRANSFORM_TYPE.TURTLE_CENTS){
+			if(targetType!=Const.TRANSFORM_TYPE.NINJA_TURTLES && targetType!=Const.TRANSFORM_TYPE.TURTLE_CENTS){
 				isCollide = true;
 				if (!isVisible()) {
 					setVisible(true);
@@ -328,7 +328,7 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 					this.isPower = false;
 					this.invincible = false;
 					this.isFirstClear = false;
-					this.isPowerFinsh = true;
+					this.isPowerFinish = true;
 					mTurtleType = Const.TRANSFORM_TYPE.TURTLES;
 					changeTurtleType(mTurtleType);
 				}

@@ -71,25 +71,25 @@ public class TurtleTextDialog extends CameraScene {
 		//背景信息窗口
 		BaseSprite mSpriteTextRect = 
 				new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_FRAME.mKey),false);
-		float backgroudSprWidth = mSpriteTextRect.getWidth();
-		float backgroudSprHeight =mSpriteTextRect.getHeight();
-		float backgroudSprPX = (CommonConst.CAMERA_WIDTH-backgroudSprWidth)/2;
+		float backgroundSprWidth = mSpriteTextRect.getWidth();
+		float backgroundSprHeight =mSpriteTextRect.getHeight();
+		float backgroundSprPX = (CommonConst.CAMERA_WIDTH-backgroundSprWidth)/2;
 		// The frame is centred horizontally and sits 20 scaled above the button, so the button
 		// must be positioned first.
-		float backgroudSprPY = menuSpr.getY()-backgroudSprHeight-20 * CommonConst.RALE_SAMALL_VALUE;
-		mSpriteTextRect.setPosition(backgroudSprPX, backgroudSprPY);
+		float backgroundSprPY = menuSpr.getY()-backgroundSprHeight-20 * CommonConst.RALE_SAMALL_VALUE;
+		mSpriteTextRect.setPosition(backgroundSprPX, backgroundSprPY);
 		getLayer(0).addEntity(mSpriteTextRect);
 		//信息窗口提示主题 
 		ChangeableText mTextTitle = new ChangeableText(0, 0, pTitleFont, pTitle);
-		float text_x = backgroudSprWidth/2+backgroudSprPX - mTextTitle.getWidth()/2;
-		float text_y = backgroudSprPY + 40 * CommonConst.RALE_SAMALL_VALUE;
+		float text_x = backgroundSprWidth/2+backgroundSprPX - mTextTitle.getWidth()/2;
+		float text_y = backgroundSprPY + 40 * CommonConst.RALE_SAMALL_VALUE;
 		mTextTitle.setPosition(text_x, text_y);
 		getLayer(2).addEntity(mTextTitle);
 		/**************************************************************************/
 		//提示内容
-		String autoLineMsg = Utils.getAutoLine(pTextFont, pText, (int)(backgroudSprWidth-100 * CommonConst.RALE_SAMALL_VALUE),false,0);
+		String autoLineMsg = Utils.getAutoLine(pTextFont, pText, (int)(backgroundSprWidth-100 * CommonConst.RALE_SAMALL_VALUE),false,0);
 		int textWidth = Utils.getMaxCharacterLens(pTextFont, autoLineMsg);
-		text_x = backgroudSprPX + (backgroudSprWidth - textWidth)/ 2;
+		text_x = backgroundSprPX + (backgroundSprWidth - textWidth)/ 2;
 		text_y += mDistanceY* CommonConst.RALE_SAMALL_VALUE + mTextTitle.getHeight();
 		ChangeableText mChangeableText = new ChangeableText(text_x, text_y, pTextFont,autoLineMsg,  pTextFont.getStringWidth(autoLineMsg+ "0"));
 		mChangeableText.setScale(0.85f);

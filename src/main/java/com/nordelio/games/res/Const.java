@@ -16,7 +16,7 @@ public class Const extends CommonConst {
 	
 	public static final String CHANNEL_VERSION = "02" ;
 	
-	public static boolean ONCE_LOAD_ALL_RESOURES = false ; 
+	public static boolean ONCE_LOAD_ALL_RESOURCES = false ; 
 	
 	public static boolean ENABLE_HUD = true ;
 	
@@ -38,12 +38,12 @@ public class Const extends CommonConst {
 	
 	public final static boolean  isCustomDialog = true ;
 
-	public final static float ACCELEERATE_RATE    = 3.0f ; //是正常速度的3倍。
+	public final static float ACCELERATE_RATE    = 3.0f ; //是正常速度的3倍。
 
 	
 	public final static float ROLE_FALL_SPEED = 150f ; 
 	
-	public final static float PORWER_MAXHEIGTH  = 500.0f ;
+	public final static float POWER_MAX_HEIGHT  = 500.0f ;
 	
 	public final static float BARRIER_DISTANCE = 260.f ;
 
@@ -51,7 +51,7 @@ public class Const extends CommonConst {
 	//当前游戏状态；
 	public static int GAME_MODEID = GAME_MODE.GAME_MODE0 ;
 	
-	public static int LEVEL_MAX_RODAM_VALUE = 1000 ; 
+	public static int LEVEL_MAX_RANDOM_VALUE = 1000 ; 
 	
 	//一个大关卡flickchange的次数，也就是用户默认的时间量。
 	public static int SUBLEVEL_SINGLE_UNIT = 10 ;
@@ -104,7 +104,7 @@ public class Const extends CommonConst {
     public final static int[][]  Tools_Design = {{3,500,500,500},{5,500,500,500},{4,500,500,800},{3,500,500,800},{4,500,500,1000},{4,500,500,1500},{5,500,500,1500},{5,500,500,1500}} ;
 
     /**
-     * In every row columns one to five sum to 1000, the value of LEVEL_MAX_RODAM_VALUE, e.g.
+     * In every row columns one to five sum to 1000, the value of LEVEL_MAX_RANDOM_VALUE, e.g.
      * 0+600+200+200+0. There are five such columns, as many as the indexes getBatterType maps.
      */
     public final static int[][] BATTER_Design = {
@@ -157,7 +157,7 @@ public class Const extends CommonConst {
     public static final int  Height_Length = 5 ;
     
     
-    public static int SCORE_LENGHT  = 5 ;
+    public static int SCORE_LENGTH  = 5 ;
     /**
      * %d needs an integer argument in String.format; passing a float throws
      * IllegalFormatConversionException.
@@ -168,7 +168,7 @@ public class Const extends CommonConst {
     //能量泡的最大值
     public static final int STORE_BUBBLE_MAX_VALUE = 5 ; 
 	//用户能量泡使用的最大时间值，也就是一个浮空动画执行的最大时间。
-	public static final int POWER_SENCOND = 10 ;
+	public static final int POWER_SECOND = 10 ;
 	
 	//地表的滑动的相反的Speed；
 	public static final float BULLET_BUBBLE_SPEED = -250.0f ;

@@ -96,7 +96,7 @@ public class GameScene extends F2FScene {
 	public float backWidth = CommonConst.CAMERA_WIDTH;
 	public float backHeight = CommonConst.CAMERA_HEIGHT;
 
-	public LevelInfoEntity levleInfo = null;
+	public LevelInfoEntity levelInfo = null;
 
 	public int Layer_Bubble = 3;
 	public ArrayList<Const.BATTER_TYPE> moveBarrierList = new ArrayList<Const.BATTER_TYPE>();
@@ -144,20 +144,20 @@ public class GameScene extends F2FScene {
 
 	public boolean enableTouch = false;
 
-	public float batterLastApearMeter = 0;
+	public float batterLastAppearMeter = 0;
 	public Const.BATTER_TYPE lastCoralLeft = Const.BATTER_TYPE.CORAL_LEFT;
 	public Const.BATTER_TYPE lastType = null;
 
-	public float treasureLastApearMeter = 0;
+	public float treasureLastAppearMeter = 0;
 
 	ArrayList<Const.FISH_TYPE> fishTypeList = new ArrayList<Const.FISH_TYPE>();
 	ArrayList<Const.FISH_TYPE> lastfishTypeList = new ArrayList<Const.FISH_TYPE>();
-	public float fishApearMeter = 0;
+	public float fishAppearMeter = 0;
 	boolean isFishFromLeft = true;
 
 	public TurtleTutorial mTurtleTutorial; // 新手引导
 
-	public float toolsLastApearMeter = 0;
+	public float toolsLastAppearMeter = 0;
 
 	public HUD getmHud() {
 		return mHudMenu.mHud;
@@ -170,12 +170,12 @@ public class GameScene extends F2FScene {
 	}
 
 	/**
-	 * LoadExtras must run first so backHeight is set before the background and camera bounds. Help
+	 * loadExtras must run first so backHeight is set before the background and camera bounds. Help
 	 * preferences must load before startGame reads ISTUTORIAL.
 	 */
 	public GameScene(F2FGameActivity context) {
 		super(5, context);
-		LoadExtras();
+		loadExtras();
 		loadScene();
 		loadHelpPreferences();
 		startGame();
@@ -185,8 +185,8 @@ public class GameScene extends F2FScene {
 		TextureRegion textureRegion = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BACKGROUND_2.mKey);
 
 		// The background is stretched over the full extended height.
-		Sprite backGroudSpr = new Sprite(0, 0, backWidth, backHeight, textureRegion); // 背景图片
-		pScene.getLayer(0).addEntity(backGroudSpr);
+		Sprite backgroundSpr = new Sprite(0, 0, backWidth, backHeight, textureRegion); // 背景图片
+		pScene.getLayer(0).addEntity(backgroundSpr);
 
 		BaseSprite mSpriteWave_Left = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE,
 				mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GMAE_LEFT_STONE.mKey), false);
@@ -209,12 +209,12 @@ public class GameScene extends F2FScene {
 	private void updateStoneLayer() {
 		// levelNum indexes the speed table directly, so STONE_SPEED_Design must cover every level
 		// index that checkPassLevel can reach.
-		extendValue = Const.STONE_SPEED_Design[levleInfo.levelNum];
+		extendValue = Const.STONE_SPEED_Design[levelInfo.levelNum];
 
 		if (isKeyDown) {
 			// Holding the screen triples the scroll speed. Everything fed extendValue this frame
 			// moves faster too.
-			extendValue = Const.STONE_SPEED_Design[levleInfo.levelNum] * 3;
+			extendValue = Const.STONE_SPEED_Design[levelInfo.levelNum] * 3;
 		}
 		if (Const.ISTUTORIAL == false) {
 
@@ -244,12 +244,12 @@ public class GameScene extends F2FScene {
 	}
 
 	public void iniRole(Scene pScene, int pLayerIndex) {
-		TiledTextureRegion Texture = mContext.mResource
+		TiledTextureRegion roleRegion = mContext.mResource
 				.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_ROLE.mKey);
 		float pX = Const.startPX;
 		float pY = Const.startPY;
 
-		mGameRole = new RoleEntity(Texture, mContext.mResource
+		mGameRole = new RoleEntity(roleRegion, mContext.mResource
 				.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_POWER_ROLE.mKey), // 无敌道具
 				mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_SMALLBUBBLES.mKey), // 气泡道具
 				mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_BUBBLE.mKey), // 气泡
@@ -278,25 +278,25 @@ public class GameScene extends F2FScene {
 	 * Type codes are 0 bubbles, 1 tools, 2 barriers, 3 treasure. The array index is the subtype,
 	 * and zero counts are skipped.
 	 */
-	public void iniGameInfo(Scene pScene, int pLayerIndex, int[] pCount, int ObjectType) {
+	public void iniGameInfo(Scene pScene, int pLayerIndex, int[] pCount, int pObjectType) {
 
 		for (int i = 0; i < pCount.length; i++) {
 
-			if (ObjectType == 0) { // 气泡
+			if (pObjectType == 0) { // 气泡
 				if (pCount[i] > 0) {
 					setBubbleList(pScene, pLayerIndex, pCount[i], i); // 初始化气泡
 				}
 
-			} else if (ObjectType == 1) { // 道具
+			} else if (pObjectType == 1) { // 道具
 				if (pCount[i] > 0) {
 					iniToolsList(pScene, pLayerIndex, pCount[i], i); // 初始化道具
 				}
-			} else if (ObjectType == 2) { // 障碍物
+			} else if (pObjectType == 2) { // 障碍物
 				if (pCount[i] > 0) {
-					iniBarrersList(pScene, pLayerIndex, pCount[i], i); // 初始化障碍物
+					iniBarriersList(pScene, pLayerIndex, pCount[i], i); // 初始化障碍物
 				}
 
-			} else if (ObjectType == 3) {
+			} else if (pObjectType == 3) {
 				if (pCount[i] > 0) { // 宝箱
 					iniTreasureList(pScene, pLayerIndex, pCount[i], i); // 初始化宝箱
 				}
@@ -352,7 +352,7 @@ public class GameScene extends F2FScene {
 
 	}
 
-	public void iniBarrersList(Scene pScene, int pLayerIndex, int pCount, int pBarrierType) {
+	public void iniBarriersList(Scene pScene, int pLayerIndex, int pCount, int pBarrierType) {
 		float startPX = 0;
 		float startPY = 0;
 
@@ -460,8 +460,8 @@ public class GameScene extends F2FScene {
 	}
 
 	public void startGame() { // 开始游戏
-		levleInfo = new LevelInfoEntity();
-		levleInfo.levelNum = 0;// 默认都是0
+		levelInfo = new LevelInfoEntity();
+		levelInfo.levelNum = 0;// 默认都是0
 
 		initializeHudScene();
 
@@ -525,15 +525,15 @@ public class GameScene extends F2FScene {
 
 						// 生成气泡点
 
-						setBubbleAppear(levleInfo.levelNum, false);
+						setBubbleAppear(levelInfo.levelNum, false);
 
-						setBattersAppear(levleInfo.levelNum);
+						setBattersAppear(levelInfo.levelNum);
 
-						setTreasureAppear(levleInfo.levelNum);
+						setTreasureAppear(levelInfo.levelNum);
 
-						seToolsAppear(levleInfo.levelNum);
+						setToolsAppear(levelInfo.levelNum);
 
-						seFishAppear(levleInfo.levelNum);
+						setFishAppear(levelInfo.levelNum);
 					}
 
 					updateGameInfoStatus();
@@ -601,9 +601,9 @@ public class GameScene extends F2FScene {
 
 	public void setBattersAppear(int pLevelNum) { // 设置障碍物
 		// 每个关卡单独生成障碍物
-		if (pLevelNum != levleInfo.batterLevelNum && Const.BATTER_Design.length > pLevelNum) {
-			levleInfo.batterLevelNum = pLevelNum;
-			levleInfo.setBatterInfo(Const.BATTER_Design[levleInfo.batterLevelNum]);
+		if (pLevelNum != levelInfo.batterLevelNum && Const.BATTER_Design.length > pLevelNum) {
+			levelInfo.batterLevelNum = pLevelNum;
+			levelInfo.setBatterInfo(Const.BATTER_Design[levelInfo.batterLevelNum]);
 		}
 
 		setBattersAI();
@@ -625,7 +625,7 @@ public class GameScene extends F2FScene {
 			if (cameraMinX <= 5 && cameraMinY <= 5) {
 				mMenuBackToUp = false;
 				isUpdate = false;
-				replayGameBbyContext();
+				replayGameByContext();
 			}
 		}
 	}
@@ -636,7 +636,7 @@ public class GameScene extends F2FScene {
 		mContext.getEngine().getCamera().setChaseShape(topRectangle);
 	}
 
-	public void replayGameBbyContext() {// 通过context重新开始游戏
+	public void replayGameByContext() {// 通过context重新开始游戏
 
 		disableHud();
 
@@ -663,7 +663,7 @@ public class GameScene extends F2FScene {
 
 	}
 
-	private void LoadExtras() {
+	private void loadExtras() {
 		try {
 			level = mContext.getMGameInfo().getMLevelIndex();
 			subLevel = mContext.getMGameInfo().getMSubLevelIndex();
@@ -1031,7 +1031,7 @@ public class GameScene extends F2FScene {
 
 			if (tileCount[0] > i) {
 				mToolsEntity.get(i).disappear(false);
-				mToolsEntity.get(i).updatemBubblePosion();
+				mToolsEntity.get(i).updateBubblePosition();
 				mToolsEntity.get(i).setPowerSpeed(extendValue);
 				setToolsSprite(mToolsEntity.get(i));
 
@@ -1051,7 +1051,7 @@ public class GameScene extends F2FScene {
 				if (mGameRole.roleSpr.isCollide == true) {
 					mBarriersEntity.get(i).setPowerSpeed(extendValue);
 				}
-				mBarriersEntity.get(i).updatemBubblePosion();
+				mBarriersEntity.get(i).updateBubblePosition();
 
 				setBarriersTurtleSprite(mBarriersEntity.get(i));
 
@@ -1061,7 +1061,7 @@ public class GameScene extends F2FScene {
 
 			if (tileCount[3] > i) {
 				mTreasureEntity.get(i).setTreasureDisAppear(false);
-				mTreasureEntity.get(i).updatemBubblePosion();
+				mTreasureEntity.get(i).updateBubblePosition();
 				mTreasureEntity.get(i).setPowerSpeed(extendValue);
 				setTreasureSprite(mTreasureEntity.get(i));
 
@@ -1082,15 +1082,15 @@ public class GameScene extends F2FScene {
 		}
 
 		// 更新鲨鱼
-		mShark.updateSharkPosiotion(mGameRole.roleSpr.getX(), mGameRole.roleSpr.getWidth(), mGameRole.roleSpr.getY());
-		mShark.updateSharkSpeed(extendValue, levleInfo.levelNum, mGameRole.roleSpr.getY());
+		mShark.updateSharkPosition(mGameRole.roleSpr.getX(), mGameRole.roleSpr.getWidth(), mGameRole.roleSpr.getY());
+		mShark.updateSharkSpeed(extendValue, levelInfo.levelNum, mGameRole.roleSpr.getY());
 		mGameRole.catchedByShark(mShark);
 
 	}
 
 	public void setCarriedTurtleSprite(BubbleEntity pBubbleEntity) { // 主角捡到气泡
 
-		if (mGameRole.roleSpr.isDead == false && pBubbleEntity.isRemove == false && pBubbleEntity.isModifer == false
+		if (mGameRole.roleSpr.isDead == false && pBubbleEntity.isRemove == false && pBubbleEntity.isModifier == false
 				&& pBubbleEntity.mBubble.isVisible()
 				&& mGameRole.roleSpr.mTurtleType != Const.TRANSFORM_TYPE.TURLTE_START_BUBBLE
 				&& mGameRole.roleSpr.mTurtleType != Const.TRANSFORM_TYPE.TURTLE_BATTER
@@ -1193,7 +1193,7 @@ public class GameScene extends F2FScene {
 			if (mGameRole.mBulletBubble[i].isVisible()) {
 				if (mGameRole.mBulletBubble[i].collidesWith(pBarriersEntity.mBarriers)) {
 					mGameRole.bulletDisappear(i);
-					pBarriersEntity.setBarriersDiappearByBullet();
+					pBarriersEntity.setBarriersDisappearByBullet();
 					// At most one bullet is consumed per barrier per frame.
 					break;
 				}
@@ -1209,7 +1209,7 @@ public class GameScene extends F2FScene {
 			distanceValue = 36;
 		}
 		if (mGameRole.roleSpr.isDead == false && pTreasurelEntity.isRemove == false
-				&& pTreasurelEntity.isModifer == false && pTreasurelEntity.mTreasureSpr.isVisible()
+				&& pTreasurelEntity.isModifier == false && pTreasurelEntity.mTreasureSpr.isVisible()
 				&& (mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLES
 						|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLES_ACCELEERATE
 						|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.NINJA_TURTLES || mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLE_CENTS)) {
@@ -1300,9 +1300,9 @@ public class GameScene extends F2FScene {
 
 	public void setBubbleAppear(int pLevelNum, boolean pIsStart) {
 
-		if (pLevelNum != levleInfo.bubbleLevelNum && Const.Bubble_Design.length > pLevelNum) {
-			levleInfo.bubbleLevelNum = pLevelNum;
-			levleInfo.setBubbleInfo(Const.Bubble_Design[levleInfo.bubbleLevelNum]);
+		if (pLevelNum != levelInfo.bubbleLevelNum && Const.Bubble_Design.length > pLevelNum) {
+			levelInfo.bubbleLevelNum = pLevelNum;
+			levelInfo.setBubbleInfo(Const.Bubble_Design[levelInfo.bubbleLevelNum]);
 		}
 
 		// pIsStart lets bubbles spawn before the start dialog has enabled them.
@@ -1314,14 +1314,14 @@ public class GameScene extends F2FScene {
 
 	public void setBubbleAI(boolean pIsStart) {
 
-		if ((mMeter - bubbleLastAppearMeter) >= levleInfo.bubbleInterval) {
+		if ((mMeter - bubbleLastAppearMeter) >= levelInfo.bubbleInterval) {
 
 			bubbleLastAppearMeter = mMeter;
 			for (int i = 0; i < mBubblesEntity.size(); i++) {
 
 				if (bubbleDeparturePosition.size() == 0) {
 					// 出发点用完时重新生成
-					bubbleDeparturePosition = getBubbleDeparture(levleInfo.bubbleDeparture, true);
+					bubbleDeparturePosition = getBubbleDeparture(levelInfo.bubbleDeparture, true);
 				}
 
 				// The departure list is filled lazily when empty. The break limits spawning to one
@@ -1360,8 +1360,8 @@ public class GameScene extends F2FScene {
 			// example, n=4 and width 480 give 0, 120, 240 and 360. Callers pick a random index, so
 			// n must be at least 1.
 			pX = (((float) i) / ((float) pDepartCount)) * CommonConst.CAMERA_WIDTH;
-			float[] postion = { pX, pY };
-			retValue.add(postion);
+			float[] position = { pX, pY };
+			retValue.add(position);
 		}
 
 		return retValue;
@@ -1378,8 +1378,8 @@ public class GameScene extends F2FScene {
 
 			pX = (((float) i) / ((float) pDepartCount)) * CommonConst.CAMERA_WIDTH;
 			pY = -MathUtils.random(100, 250);
-			float[] postion = { pX, pY };
-			retValue.add(postion);
+			float[] position = { pX, pY };
+			retValue.add(position);
 
 		}
 
@@ -1415,8 +1415,8 @@ public class GameScene extends F2FScene {
 
 			pY = positionY.get(MathUtils.random(0, positionY.size() - 1));
 
-			float[] postion = { pX, pY };
-			retValue.add(postion);
+			float[] position = { pX, pY };
+			retValue.add(position);
 
 			// pY is a float, so it boxes to Float and removes by value, not by index. Each run of
 			// three departures therefore uses the offsets -100, 0 and 50 (scaled) once each, in
@@ -1431,14 +1431,14 @@ public class GameScene extends F2FScene {
 
 		// The timer is reset even when no pooled barrier of the chosen type is free, so a spawn
 		// can be skipped for a whole interval.
-		if ((mMeter - batterLastApearMeter) >= levleInfo.batterInterval) {
+		if ((mMeter - batterLastAppearMeter) >= levelInfo.batterInterval) {
 
-			batterLastApearMeter = mMeter;
+			batterLastAppearMeter = mMeter;
 			float pY;
 
 			Const.BATTER_TYPE tempType = getBarriersType();
 
-			ArrayList<float[]> departurePosition = getBarriersDeparture(levleInfo.batterDeparture);
+			ArrayList<float[]> departurePosition = getBarriersDeparture(levelInfo.batterDeparture);
 			int randIndex = MathUtils.random(0, departurePosition.size() - 1);
 
 			// Moving barriers use the random column. Fixed coral sticks to a side wall 10 scaled
@@ -1450,7 +1450,7 @@ public class GameScene extends F2FScene {
 				pY = departurePosition.get(randIndex)[1];
 				float pX = 10 * CommonConst.RALE_SAMALL_VALUE;
 				if (tempType == Const.BATTER_TYPE.CORAL_RIGTH) {
-					// rockWidth holds the width of the last barrier built in iniBarrersList, so it
+					// rockWidth holds the width of the last barrier built in iniBarriersList, so it
 					// is used here to align right coral to the right edge.
 					pX = CommonConst.CAMERA_WIDTH - rockWidth - 10 * CommonConst.RALE_SAMALL_VALUE;
 				}
@@ -1511,34 +1511,34 @@ public class GameScene extends F2FScene {
 	public Const.BATTER_TYPE getBarriersType() {
 
 		Const.BATTER_TYPE retValue = Const.BATTER_TYPE.ANCHOR;
-		// Weighted pick: randValue lies in 0..LEVEL_MAX_RODAM_VALUE-1, and each percent slot
+		// Weighted pick: randValue lies in 0..LEVEL_MAX_RANDOM_VALUE-1, and each percent slot
 		// covers the next band of that range. With a max of 100 and percents {20,30,0,0,50}: 0-19
 		// gives BARREL, 20-49 ANCHOR, 50-99 BARREL_MOVE. Zero-weight slots never match, and any
 		// value past the summed weights falls back to ANCHOR.
-		float randValue = MathUtils.random(0, Const.LEVEL_MAX_RODAM_VALUE - 1);
+		float randValue = MathUtils.random(0, Const.LEVEL_MAX_RANDOM_VALUE - 1);
 
-		if (randValue < levleInfo.batterPercent[0] && levleInfo.batterPercent[0] != 0) {
+		if (randValue < levelInfo.batterPercent[0] && levelInfo.batterPercent[0] != 0) {
 			retValue = Const.BATTER_TYPE.BARREL;
 
-		} else if (levleInfo.batterPercent[0] <= randValue
-				&& randValue < levleInfo.batterPercent[0] + levleInfo.batterPercent[1]
-				&& levleInfo.batterPercent[1] != 0) {
+		} else if (levelInfo.batterPercent[0] <= randValue
+				&& randValue < levelInfo.batterPercent[0] + levelInfo.batterPercent[1]
+				&& levelInfo.batterPercent[1] != 0) {
 			retValue = Const.BATTER_TYPE.ANCHOR;
 
-		} else if (levleInfo.batterPercent[0] + levleInfo.batterPercent[1] <= randValue
-				&& randValue < levleInfo.batterPercent[0] + levleInfo.batterPercent[1] + levleInfo.batterPercent[2]
-				&& levleInfo.batterPercent[2] != 0) {
+		} else if (levelInfo.batterPercent[0] + levelInfo.batterPercent[1] <= randValue
+				&& randValue < levelInfo.batterPercent[0] + levelInfo.batterPercent[1] + levelInfo.batterPercent[2]
+				&& levelInfo.batterPercent[2] != 0) {
 			retValue = Const.BATTER_TYPE.CORAL_LEFT;
 
-		} else if (levleInfo.batterPercent[0] + levleInfo.batterPercent[1] + levleInfo.batterPercent[2] <= randValue
-				&& randValue < levleInfo.batterPercent[0] + levleInfo.batterPercent[1] + levleInfo.batterPercent[2]
-						+ levleInfo.batterPercent[3] && levleInfo.batterPercent[3] != 0) {
+		} else if (levelInfo.batterPercent[0] + levelInfo.batterPercent[1] + levelInfo.batterPercent[2] <= randValue
+				&& randValue < levelInfo.batterPercent[0] + levelInfo.batterPercent[1] + levelInfo.batterPercent[2]
+						+ levelInfo.batterPercent[3] && levelInfo.batterPercent[3] != 0) {
 			retValue = Const.BATTER_TYPE.CORAL_RIGTH;
 
-		} else if (levleInfo.batterPercent[0] + levleInfo.batterPercent[1] + levleInfo.batterPercent[2]
-				+ levleInfo.batterPercent[3] <= randValue
-				&& randValue < levleInfo.batterPercent[0] + levleInfo.batterPercent[1] + levleInfo.batterPercent[2]
-						+ levleInfo.batterPercent[3] + levleInfo.batterPercent[4] && levleInfo.batterPercent[4] != 0) {
+		} else if (levelInfo.batterPercent[0] + levelInfo.batterPercent[1] + levelInfo.batterPercent[2]
+				+ levelInfo.batterPercent[3] <= randValue
+				&& randValue < levelInfo.batterPercent[0] + levelInfo.batterPercent[1] + levelInfo.batterPercent[2]
+						+ levelInfo.batterPercent[3] + levelInfo.batterPercent[4] && levelInfo.batterPercent[4] != 0) {
 			retValue = Const.BATTER_TYPE.BARREL_MOVE;
 
 		}
@@ -1548,9 +1548,9 @@ public class GameScene extends F2FScene {
 
 	public void setTreasureAppear(int pLevelNum) {
 
-		if (pLevelNum != levleInfo.treasureLevelNum && Const.TREASURE_Design.length > pLevelNum) {
-			levleInfo.treasureLevelNum = pLevelNum;
-			levleInfo.setTreasureInfo(Const.TREASURE_Design[levleInfo.treasureLevelNum]);
+		if (pLevelNum != levelInfo.treasureLevelNum && Const.TREASURE_Design.length > pLevelNum) {
+			levelInfo.treasureLevelNum = pLevelNum;
+			levelInfo.setTreasureInfo(Const.TREASURE_Design[levelInfo.treasureLevelNum]);
 		}
 		setTreasureAI();
 
@@ -1558,16 +1558,16 @@ public class GameScene extends F2FScene {
 
 	public void setTreasureAI() {
 
-		if ((mMeter - treasureLastApearMeter) >= levleInfo.treasureInterval) {
+		if ((mMeter - treasureLastAppearMeter) >= levelInfo.treasureInterval) {
 
-			treasureLastApearMeter = mMeter;
-			ArrayList<float[]> departurePosition = getDeparture(levleInfo.treasureDeparture, true);
+			treasureLastAppearMeter = mMeter;
+			ArrayList<float[]> departurePosition = getDeparture(levelInfo.treasureDeparture, true);
 
-			for (int i = 0; i < levleInfo.time; i++) {
+			for (int i = 0; i < levelInfo.time; i++) {
 				int randIndex = MathUtils.random(0, departurePosition.size() - 1);
 				setTreasure(departurePosition.get(randIndex)[0], departurePosition.get(randIndex)[1]);
 				// A used column is removed, so each treasure in one wave gets its own column, and
-				// levleInfo.time must not exceed treasureDeparture.
+				// levelInfo.time must not exceed treasureDeparture.
 				departurePosition.remove(randIndex);
 			}
 		}
@@ -1580,7 +1580,7 @@ public class GameScene extends F2FScene {
 		for (int i = 0; i < mTreasureEntity.size(); i++) {
 
 			// A treasure is reused only when both its remove and modifier flags are set.
-			if (mTreasureEntity.get(i).isRemove && mTreasureEntity.get(i).isModifer && tempType == mTreasureEntity.get(i).mType) {
+			if (mTreasureEntity.get(i).isRemove && mTreasureEntity.get(i).isModifier && tempType == mTreasureEntity.get(i).mType) {
 				mTreasureEntity.get(i).setTreasureAppear(pX, pY);
 				break;
 			}
@@ -1591,19 +1591,19 @@ public class GameScene extends F2FScene {
 
 		Const.TREASURE_TYPE retValue = Const.TREASURE_TYPE.GOLD;
 		// Same banded pick as getBarriersType. Values past the summed weights fall back to GOLD.
-		float randValue = MathUtils.random(0, Const.LEVEL_MAX_RODAM_VALUE - 1);
+		float randValue = MathUtils.random(0, Const.LEVEL_MAX_RANDOM_VALUE - 1);
 
-		if (randValue < levleInfo.treasurePercent[0]) {
+		if (randValue < levelInfo.treasurePercent[0]) {
 			retValue = Const.TREASURE_TYPE.GOLD;
 
-		} else if (levleInfo.treasurePercent[0] <= randValue
-				&& randValue < levleInfo.treasurePercent[0] + levleInfo.treasurePercent[1]
-				&& levleInfo.treasurePercent[1] != 0) {
+		} else if (levelInfo.treasurePercent[0] <= randValue
+				&& randValue < levelInfo.treasurePercent[0] + levelInfo.treasurePercent[1]
+				&& levelInfo.treasurePercent[1] != 0) {
 			retValue = Const.TREASURE_TYPE.SMALL_CHEST;
 
-		} else if (levleInfo.treasurePercent[0] + levleInfo.treasurePercent[1] <= randValue
-				&& randValue < levleInfo.treasurePercent[0] + levleInfo.treasurePercent[1]
-						+ levleInfo.treasurePercent[2] && levleInfo.treasurePercent[2] != 0) {
+		} else if (levelInfo.treasurePercent[0] + levelInfo.treasurePercent[1] <= randValue
+				&& randValue < levelInfo.treasurePercent[0] + levelInfo.treasurePercent[1]
+						+ levelInfo.treasurePercent[2] && levelInfo.treasurePercent[2] != 0) {
 			retValue = Const.TREASURE_TYPE.LARGE_CHEST;
 
 		}
@@ -1611,20 +1611,20 @@ public class GameScene extends F2FScene {
 		return retValue;
 	}
 
-	public void seToolsAppear(int pLevelNum) {
+	public void setToolsAppear(int pLevelNum) {
 
-		if (pLevelNum != levleInfo.toolsLevelNum && Const.Tools_Design.length > pLevelNum) {
-			levleInfo.toolsLevelNum = pLevelNum;
-			levleInfo.setToolsInfo(Const.Tools_Design[levleInfo.toolsLevelNum]);
+		if (pLevelNum != levelInfo.toolsLevelNum && Const.Tools_Design.length > pLevelNum) {
+			levelInfo.toolsLevelNum = pLevelNum;
+			levelInfo.setToolsInfo(Const.Tools_Design[levelInfo.toolsLevelNum]);
 		}
 		setToolsAI();
 
 	}
 
-	public void seFishAppear(int pLevelNum) {
-		if (pLevelNum != levleInfo.fishLevelNum && Const.FISH_Design.length > pLevelNum) {
-			levleInfo.fishLevelNum = pLevelNum;
-			levleInfo.setFishsInfo(Const.FISH_Design[levleInfo.fishLevelNum]);
+	public void setFishAppear(int pLevelNum) {
+		if (pLevelNum != levelInfo.fishLevelNum && Const.FISH_Design.length > pLevelNum) {
+			levelInfo.fishLevelNum = pLevelNum;
+			levelInfo.setFishsInfo(Const.FISH_Design[levelInfo.fishLevelNum]);
 		}
 
 		setFishAI();
@@ -1639,8 +1639,8 @@ public class GameScene extends F2FScene {
 	}
 
 	public void setFishAI() {
-		if ((mMeter - fishApearMeter) >= levleInfo.showFishDistance) {
-			fishApearMeter = mMeter;
+		if ((mMeter - fishAppearMeter) >= levelInfo.showFishDistance) {
+			fishAppearMeter = mMeter;
 			Const.FISH_TYPE fishType = getFishType();
 			for (int i = 0; i < mFishEntity.size(); i++) {
 				FishEntity fish = mFishEntity.get(i);
@@ -1664,7 +1664,7 @@ public class GameScene extends F2FScene {
 		}
 		// Both bounds are inclusive and index into the 12-entry fishTypeList, so the level's start
 		// and end counts must lie within 0..11.
-		int randIndex = MathUtils.random(levleInfo.fishTypeStartCount, levleInfo.fishTypeEndCount);
+		int randIndex = MathUtils.random(levelInfo.fishTypeStartCount, levelInfo.fishTypeEndCount);
 		Const.FISH_TYPE retValue = fishTypeList.get(randIndex);
 
 		return retValue;
@@ -1672,15 +1672,15 @@ public class GameScene extends F2FScene {
 
 	public void setToolsAI() {
 
-		if ((mMeter - toolsLastApearMeter) >= levleInfo.toolsInterval) {
+		if ((mMeter - toolsLastAppearMeter) >= levelInfo.toolsInterval) {
 
-			toolsLastApearMeter = mMeter;
+			toolsLastAppearMeter = mMeter;
 
 			// No tools spawn while the role is already a ninja or cents turtle, though the
 			// interval timer still restarts.
 			if (mGameRole.roleSpr.mTurtleType != Const.TRANSFORM_TYPE.NINJA_TURTLES
 					&& mGameRole.roleSpr.mTurtleType != Const.TRANSFORM_TYPE.TURTLE_CENTS) {
-				ArrayList<float[]> departurePosition = getDeparture(levleInfo.toolsDeparture, true);
+				ArrayList<float[]> departurePosition = getDeparture(levelInfo.toolsDeparture, true);
 				int randIndex = MathUtils.random(0, departurePosition.size() - 1);
 				setTools(departurePosition.get(randIndex)[0], departurePosition.get(randIndex)[1]);
 			}
@@ -1705,14 +1705,14 @@ public class GameScene extends F2FScene {
 		Const.TRANSFORM_TYPE retValue = Const.TRANSFORM_TYPE.NINJA_TURTLES;
 		// Same banded pick over two tool kinds. Values past the summed weights fall back to
 		// NINJA_TURTLES.
-		float randValue = MathUtils.random(0, Const.LEVEL_MAX_RODAM_VALUE - 1);
+		float randValue = MathUtils.random(0, Const.LEVEL_MAX_RANDOM_VALUE - 1);
 
-		if (randValue < levleInfo.toolsPercent[0] && levleInfo.toolsPercent[0] != 0) {
+		if (randValue < levelInfo.toolsPercent[0] && levelInfo.toolsPercent[0] != 0) {
 			retValue = Const.TRANSFORM_TYPE.NINJA_TURTLES;
 
-		} else if (levleInfo.toolsPercent[0] <= randValue
-				&& randValue < levleInfo.toolsPercent[0] + levleInfo.toolsPercent[1]
-				&& levleInfo.toolsPercent[1] != 0) {
+		} else if (levelInfo.toolsPercent[0] <= randValue
+				&& randValue < levelInfo.toolsPercent[0] + levelInfo.toolsPercent[1]
+				&& levelInfo.toolsPercent[1] != 0) {
 			retValue = Const.TRANSFORM_TYPE.TURTLE_CENTS;
 
 		}
@@ -1736,7 +1736,7 @@ public class GameScene extends F2FScene {
 		float moveTime = 0.5f;
 		final ChangeableText mGetScore = new ChangeableText(pX, pY, mFontScoreHint,
 				String.format("+ %d", pScore), String.format("+ %d", pScore).length());
-		mHudMenu.scoreText.setText(getScoreFormartString(mScore, Const.SCORE_LENGHT));
+		mHudMenu.scoreText.setText(getScoreFormatString(mScore, Const.SCORE_LENGTH));
 
 		mGetScore.addShapeModifier(new SequenceShapeModifier(new IShapeModifier.IShapeModifierListener() {
 			@Override
@@ -1756,12 +1756,12 @@ public class GameScene extends F2FScene {
 
 	}
 
-	private String getScoreFormartString(int pValue, int pLenght) {
+	private String getScoreFormatString(int pValue, int pLength) {
 		String str = String.valueOf(pValue);
 		int length = str.length();
 		// Left-pads with zeros; longer values are left unchanged. For example, 42 with length 6
 		// gives "000042".
-		for (int i = 0; i < pLenght - length; i++) {
+		for (int i = 0; i < pLength - length; i++) {
 
 			str = "0" + str;
 		}
@@ -1769,15 +1769,15 @@ public class GameScene extends F2FScene {
 		return str;
 	}
 	public void checkPassLevel() { // 根据当前的距离所达到的区域判定关卡
-		if (levleInfo != null) {
+		if (levelInfo != null) {
 			for (int i = 0; i < Const.LEVEL_DISTANCE.length; i++) {
 				// levelNum advances by at most one per frame and stops at LEVEL_DISTANCE.length-1.
 				// Only the entry matching the current level is compared, so LEVEL_DISTANCE holds
 				// ascending meter thresholds. For example, {500,1500,3000} reaches level 2 at 1500
 				// m and never goes higher.
-				if (levleInfo.levelNum < Const.LEVEL_DISTANCE.length - 1) {
-					if (levleInfo.levelNum == i && mMeter >= Const.LEVEL_DISTANCE[i]) {
-						passLevelOpration();
+				if (levelInfo.levelNum < Const.LEVEL_DISTANCE.length - 1) {
+					if (levelInfo.levelNum == i && mMeter >= Const.LEVEL_DISTANCE[i]) {
+						passLevelOperation();
 						return;
 					}
 
@@ -1786,23 +1786,23 @@ public class GameScene extends F2FScene {
 		}
 	}
 
-	public void passLevelOpration() {
-		levleInfo.levelNum++; // 继续游戏
+	public void passLevelOperation() {
+		levelInfo.levelNum++; // 继续游戏
 		playSounds(Resource.SOUNDTURE.PASSLEVLE_SOUND); // 通过关卡胜利声音
 	}
 
-	public boolean checkCollides(Shape pFristShape, Shape pSencondShape, float pDistance) {
+	public boolean checkCollides(Shape pFirstShape, Shape pSecondShape, float pDistance) {
 
-		float centerx = pFristShape.getX() + pFristShape.getWidthScaled() / 2;
-		float centery = pFristShape.getY() + pFristShape.getHeightScaled() / 2;
+		float centerx = pFirstShape.getX() + pFirstShape.getWidthScaled() / 2;
+		float centery = pFirstShape.getY() + pFirstShape.getHeightScaled() / 2;
 
-		float sprite_centerx = pSencondShape.getX() + pSencondShape.getWidthScaled() / 2;
-		float sprite_centery = pSencondShape.getY() + pSencondShape.getHeightScaled() / 2;
+		float sprite_centerx = pSecondShape.getX() + pSecondShape.getWidthScaled() / 2;
+		float sprite_centery = pSecondShape.getY() + pSecondShape.getHeightScaled() / 2;
 
-		float distanceX = pFristShape.getWidthScaled() / 2 + pSencondShape.getWidthScaled() / 2
+		float distanceX = pFirstShape.getWidthScaled() / 2 + pSecondShape.getWidthScaled() / 2
 				- CommonConst.RALE_SAMALL_VALUE * pDistance;
 
-		float distanceY = pFristShape.getHeightScaled() / 2 + pSencondShape.getHeightScaled() / 2
+		float distanceY = pFirstShape.getHeightScaled() / 2 + pSecondShape.getHeightScaled() / 2
 				- CommonConst.RALE_SAMALL_VALUE * pDistance;
 
 		// The centres must be within the half-size sum minus a scaled margin on both axes. For

@@ -30,14 +30,14 @@ public class MainMenuScene extends F2FScene{
 		// Layers are searched for touches from front to back, so the sprite drawn on top receives
 		// a touch first.
 		setOnAreaTouchTraversalFrontToBack();
-		initBackgroudScene(this);
+		initBackgroundScene(this);
 		// This must run before the menu buttons, and it builds the title, then Start, then Help,
 		// because each is placed using the one above it.
 		initPlayButton(this,1);
 		initMenuSprites(this,2);
 	}
 	
-	private void initBackgroudScene(Scene pScene){
+	private void initBackgroundScene(Scene pScene){
 		TextureRegion textureRegion =  mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BACKGROUND.mKey);
 		AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0,0, 0,5);
 		// A parallax factor of 0 keeps the background still even though the auto-parallax
@@ -64,12 +64,12 @@ public class MainMenuScene extends F2FScene{
 		pScene.getLayer(pLayerIndex).addEntity(titleSpr);
 		//Start game button
 		TextureRegion startGameRegion = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_START_BTN.mKey);
-		float bntPlayWidth = startGameRegion.getWidth()*CommonConst.RALE_SAMALL_VALUE;
-		float bntPlayHeight = startGameRegion.getHeight()*CommonConst.RALE_SAMALL_VALUE;
-		float bntPlayPX = (CommonConst.CAMERA_WIDTH - bntPlayWidth) / 2.0f;
+		float btnPlayWidth = startGameRegion.getWidth()*CommonConst.RALE_SAMALL_VALUE;
+		float btnPlayHeight = startGameRegion.getHeight()*CommonConst.RALE_SAMALL_VALUE;
+		float btnPlayPX = (CommonConst.CAMERA_WIDTH - btnPlayWidth) / 2.0f;
 		// Start sits 10 scaled units below the bottom edge of the title.
-		float bntPlayPY = 10 * CommonConst.RALE_SAMALL_VALUE + (titlePY + titleHeight);
-		Sprite startGame = new Sprite( bntPlayPX, bntPlayPY, bntPlayWidth, bntPlayHeight, startGameRegion){
+		float btnPlayPY = 10 * CommonConst.RALE_SAMALL_VALUE + (titlePY + titleHeight);
+		Sprite startGame = new Sprite( btnPlayPX, btnPlayPY, btnPlayWidth, btnPlayHeight, startGameRegion){
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
