@@ -134,7 +134,7 @@ public class BarriersSprite extends BaseSprite {
 						public void onModifierFinished(
 								IModifier<IShape> pModifier, IShape pItem) {
 							isRemove = true;
-							((BarriersSprite) pItem).setVisible(false);
+							pItem.setVisible(false);
 						}
 					}, new ScaleModifier(0.5f, 1f, 1.5f),
 					new AlphaModifier(0.5f, 1.0f, 0.2f)));

@@ -102,7 +102,6 @@ public class BubbleEntity {
 					isModifier = true;
 
 					mBubble.setVisible(false);
-					mBubble.setVisible(false);
 
 					mBubble.setVelocityX(0.0f);
 					mBubble.setVelocityY(0.0f);

@@ -57,7 +57,7 @@ public class RoleEntity {
             Const.TRANSFORM_TYPE pType) {
         mScene = pScene;
         // 毒器（内）
-        insideDiskSpr = new BaseSprite(pX, pY, pRate * 1, pInsideRegion, false);
+        insideDiskSpr = new BaseSprite(pX, pY, pRate, pInsideRegion, false);
         // The inner and outer disks spin in opposite directions, one turn every 0.5 s.
         insideDiskSpr.addShapeModifier(new LoopShapeModifier(
                 new RotationModifier(0.5f, 0, 360)));
@@ -65,7 +65,7 @@ public class RoleEntity {
         rolePowerSpr = new BaseAnimatedSprite(pX, pY, pRate * 1.35f,
                 pRolePowerRegion, false);
         // 毒器（外）
-        outsideDiskSpr = new BaseSprite(pX, pY, pRate * 1, pOutsideRegion,
+        outsideDiskSpr = new BaseSprite(pX, pY, pRate, pOutsideRegion,
                 false);
         outsideDiskSpr.addShapeModifier(new LoopShapeModifier(
                 new RotationModifier(0.5f, 0, -360)));
@@ -397,7 +397,7 @@ public class RoleEntity {
                             @Override
                             public void onModifierFinished(IModifier<IShape> pModifier,
                                     IShape pItem) {
-                                ((BaseAnimatedSprite) pItem).setVisible(false);
+                                pItem.setVisible(false);
                             }
                         }, new ScaleModifier(0.5f, startScale, endScale),
                         new AlphaModifier(0.5f, 1f, 0));

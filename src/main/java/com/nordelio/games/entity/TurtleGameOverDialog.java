@@ -5,7 +5,6 @@ import com.nordelio.games.common.Utils;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.base.BaseSprite;
 import com.nordelio.games.common.base.BaseStrokeFont;
-import com.nordelio.games.common.scene.F2FScene;
 import com.nordelio.games.res.Const;
 import com.nordelio.games.res.PortConst;
 import com.nordelio.games.res.Resource;
@@ -163,8 +162,7 @@ public class TurtleGameOverDialog extends CameraScene{
 		
 		//add google analytics
 		if(mContext.getmGameScene()!=null){
-			// Requires the game scene to be an F2FScene, or the cast throws.
-			Utils.setGoogleAnalytics(mContext,2,((F2FScene)mContext.getmGameScene()).mScore,((F2FScene)mContext.getmGameScene()).mMeter);
+			Utils.setGoogleAnalytics(mContext,2,mContext.getmGameScene().mScore,mContext.getmGameScene().mMeter);
 		}
 	}
 

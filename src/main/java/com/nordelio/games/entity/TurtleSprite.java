@@ -157,7 +157,6 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 		// 2.
 		super(pX, pY, pRate*turtleRate,pTiledTextureRegion, false);
 		mScene = pScene;
-		fallTime = new long[]{fallTimes,fallTimes,fallTimes};
 		mTurtleType = pType;
 		mRate = pRate;
 		powerRole = pPowerRole;

@@ -376,9 +376,7 @@ public class Const extends CommonConst {
 		//以上下为y轴，拿右为正角度，取负值；
 
 		//根据x, y的坐标差值，算出角度；反过来减去；
-		float rangle = MathUtils.radToDeg((float)Math.atan2(disX, -disY)) ;
-		
-		return rangle ; 
+		return MathUtils.radToDeg((float)Math.atan2(disX, -disY)) ;
 
 	}
 	
@@ -450,9 +448,7 @@ public class Const extends CommonConst {
 	 */
 	public static BUBBLE_TYPE getBubbleType(int pIndex)
 	{
-		BUBBLE_TYPE  retValue = BUBBLE_TYPE.MIDDLE ;
-		
-	    return retValue ; 
+	    return BUBBLE_TYPE.MIDDLE ; 
 	    
 	}
 

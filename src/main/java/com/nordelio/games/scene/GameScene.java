@@ -24,7 +24,6 @@ import com.nordelio.games.entity.SharkEntity;
 import com.nordelio.games.entity.TransformToolEntity;
 import com.nordelio.games.entity.TreasurelEntity;
 import com.nordelio.games.entity.TurtleGameOverDialog;
-import com.nordelio.games.entity.TurtleSprite;
 import com.nordelio.games.entity.TurtleTextDialog;
 import com.nordelio.games.entity.TurtleTutorial;
 import com.nordelio.games.framework.R;
@@ -969,21 +968,19 @@ public class GameScene extends F2FScene {
 	@Override
 	public void handleAccelerometerChangedEvent(AccelerometerData pAccelerometerData) {
 		if (mGameRole != null && isGameOver == false && mGameRole.roleSpr.isDead == false) {
-			if (mGameRole.roleSpr.isDead == false) {
-				if (mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.NINJA_TURTLES
-						|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLES_ACCELEERATE
-						|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLE_CENTS
-						|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLES) {
-					// Tilt is read from the accelerometer X axis. Readings within ±0.5 are
-					// ignored, and each event moves 8 px, with positive tilt moving left.
-					sensorY = pAccelerometerData.getX();
+			if (mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.NINJA_TURTLES
+					|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLES_ACCELEERATE
+					|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLE_CENTS
+					|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLES) {
+				// Tilt is read from the accelerometer X axis. Readings within ±0.5 are
+				// ignored, and each event moves 8 px, with positive tilt moving left.
+				sensorY = pAccelerometerData.getX();
 
-					float movePX = 8;
-					if (sensorY >= 0.5f) {
-						mGameRole.moveByTouch(mGameRole.roleSpr.getX() - movePX);
-					} else if (sensorY <= -0.5f) {
-						mGameRole.moveByTouch(mGameRole.roleSpr.getX() + movePX);
-					}
+				float movePX = 8;
+				if (sensorY >= 0.5f) {
+					mGameRole.moveByTouch(mGameRole.roleSpr.getX() - movePX);
+				} else if (sensorY <= -0.5f) {
+					mGameRole.moveByTouch(mGameRole.roleSpr.getX() + movePX);
 				}
 			}
 			super.onAccelerometerChanged(pAccelerometerData);
@@ -995,7 +992,6 @@ public class GameScene extends F2FScene {
 		if (enableTouch) {
 
 			if (mGameRole != null && mGameRole.roleSpr != null && mGameRole.roleSpr.isDead == false
-					&& mGameRole.roleSpr.isDead == false
 					&& mGameRole.roleSpr.mTurtleType != Const.TRANSFORM_TYPE.TURTLES_FALL) {
 
 				if (mGameRole.roleSpr.mTurtleType != Const.TRANSFORM_TYPE.TURTLE_BATTER) {
@@ -1340,9 +1336,7 @@ public class GameScene extends F2FScene {
 
 	// 得到气泡类型
 	public Const.BUBBLE_TYPE getBubbleType() {
-		Const.BUBBLE_TYPE retValue = Const.BUBBLE_TYPE.MIDDLE;
-
-		return retValue;
+		return Const.BUBBLE_TYPE.MIDDLE;
 	}
 
 	public ArrayList<float[]> getDeparture(int pDepartCount, boolean pIsTop) {
@@ -1359,7 +1353,7 @@ public class GameScene extends F2FScene {
 			// Columns are evenly spaced from 0 up to, but never reaching, the camera width. For
 			// example, n=4 and width 480 give 0, 120, 240 and 360. Callers pick a random index, so
 			// n must be at least 1.
-			pX = (((float) i) / ((float) pDepartCount)) * CommonConst.CAMERA_WIDTH;
+			pX = (((float) i) / pDepartCount) * CommonConst.CAMERA_WIDTH;
 			float[] position = { pX, pY };
 			retValue.add(position);
 		}
@@ -1376,7 +1370,7 @@ public class GameScene extends F2FScene {
 
 		for (int i = 0; i < pDepartCount; i++) {
 
-			pX = (((float) i) / ((float) pDepartCount)) * CommonConst.CAMERA_WIDTH;
+			pX = (((float) i) / pDepartCount) * CommonConst.CAMERA_WIDTH;
 			pY = -MathUtils.random(100, 250);
 			float[] position = { pX, pY };
 			retValue.add(position);
@@ -1408,7 +1402,7 @@ public class GameScene extends F2FScene {
 				positionY.add(CommonConst.RALE_SAMALL_VALUE * 50);
 			}
 
-			departWidth = (((float) i) / ((float) pDepartCount)) * CommonConst.CAMERA_WIDTH;
+			departWidth = (((float) i) / pDepartCount) * CommonConst.CAMERA_WIDTH;
 			// X is the column start i/n × width, pushed left or right by 5..10 scaled pixels.
 			pX = departWidth + (MathUtils.random(1, 2) == 1 ? -1 : 1) * MathUtils.random(5, 10)
 					* CommonConst.RALE_SAMALL_VALUE;
@@ -1665,9 +1659,7 @@ public class GameScene extends F2FScene {
 		// Both bounds are inclusive and index into the 12-entry fishTypeList, so the level's start
 		// and end counts must lie within 0..11.
 		int randIndex = MathUtils.random(levelInfo.fishTypeStartCount, levelInfo.fishTypeEndCount);
-		Const.FISH_TYPE retValue = fishTypeList.get(randIndex);
-
-		return retValue;
+		return fishTypeList.get(randIndex);
 	}
 
 	public void setToolsAI() {
@@ -1741,12 +1733,11 @@ public class GameScene extends F2FScene {
 		mGetScore.addShapeModifier(new SequenceShapeModifier(new IShapeModifier.IShapeModifierListener() {
 			@Override
 			public void onModifierFinished(IModifier<IShape> pModifier, IShape pItem) {
-				ChangeableText ct = (ChangeableText) pItem;
-				ct.setVisible(false);
+				pItem.setVisible(false);
 				// The popup is queued rather than removed inside the listener; the update loop
 				// removes it later.
 				synchronized (removedSpriteList) {
-					removedSpriteList.offer(new RemovedObject(ct, roleLayerIndex));
+					removedSpriteList.offer(new RemovedObject(pItem, roleLayerIndex));
 				}
 
 			}
@@ -1841,8 +1832,8 @@ public class GameScene extends F2FScene {
 		mGameRole.roleSpr.addShapeModifier(new ParallelShapeModifier(new IShapeModifier.IShapeModifierListener() {
 			@Override
 			public void onModifierFinished(IModifier<IShape> pModifier, IShape pItem) {
-				((TurtleSprite) pItem).setScale(1.0f);
-				((TurtleSprite) pItem).setAlpha(1.0f);
+				pItem.setScale(1.0f);
+				pItem.setAlpha(1.0f);
 				// Touch is enabled only after the intro animation finishes.
 				enableTouch = true;
 
