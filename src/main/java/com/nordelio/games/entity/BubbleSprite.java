@@ -53,7 +53,7 @@ public class BubbleSprite extends BaseAnimatedSprite {
 		setCurrentTileIndex(0);
 		setBubbleSize(mBubbleType);
 		// Works out to 488 scaled units.
-		powerPY = 500 * CommonConst.RALE_SAMALL_VALUE - 12 * CommonConst.RALE_SAMALL_VALUE;
+		powerPY = Const.POWER_MAX_HEIGHT * CommonConst.RALE_SAMALL_VALUE - 12 * CommonConst.RALE_SAMALL_VALUE;
 	}
 
 	/**

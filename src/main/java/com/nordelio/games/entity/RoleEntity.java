@@ -26,8 +26,8 @@ public class RoleEntity {
      * Two frames at 100 ms each for the bubble loop.
      */
     long[] bubbleTime = new long[] { 100, 100 };
-    public BaseAnimatedSprite[] mAttackBubble = new BaseAnimatedSprite[5];
-    public BaseAnimatedSprite[] mBulletBubble = new BaseAnimatedSprite[5];
+    public BaseAnimatedSprite[] mAttackBubble = new BaseAnimatedSprite[Const.STORE_BUBBLE_MAX_VALUE];
+    public BaseAnimatedSprite[] mBulletBubble = new BaseAnimatedSprite[Const.STORE_BUBBLE_MAX_VALUE];
     public BaseAnimatedSprite mBubble;
     public BaseAnimatedSprite mGuardBubble;
     public BaseAnimatedSprite rolePowerSpr;
@@ -339,7 +339,7 @@ public class RoleEntity {
      */
     public void setUpdateAttackBubble(
             final TiledTextureRegion pAttackBubbleRegion, final GameScene pScene) {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < Const.STORE_BUBBLE_MAX_VALUE; i++) {
             // Five slots sit in a row along the bottom edge. Slot i is at x = (64i + 5) times the
             // scale value, so slot 2 is at 133 times it.
             mAttackBubble[i] = new BaseAnimatedSprite(
@@ -450,7 +450,7 @@ public class RoleEntity {
                 // A negative Y velocity moves the bullet up the screen, toward the sweep in
                 // bulletDisappear.
                 mBulletBubble[i]
-                        .setVelocityY(-250 * CommonConst.RALE_SAMALL_VALUE);
+                        .setVelocityY(Const.BULLET_BUBBLE_SPEED * CommonConst.RALE_SAMALL_VALUE);
                 break;
             }
         }

@@ -83,7 +83,7 @@ public class SharkEntity {
 		this.mSharkSpr.setPosition((pRoleWidth-this.mSharkSpr.getWidth())/2+pRoleX,this.mSharkSpr.getY());
 
 		// 位置底部阴影调整
-		this.mShadowSpr.setPosition(this.mSharkSpr.getX()+(this.mSharkSpr.getWidth()-this.mShadowSpr.getWidth())/2,this.mSharkSpr.getY()-100*CommonConst.RALE_SAMALL_VALUE);
+		this.mShadowSpr.setPosition(this.mSharkSpr.getX()+(this.mSharkSpr.getWidth()-this.mShadowSpr.getWidth())/2,this.mSharkSpr.getY()-Const.SHARK_SHADOW_DISTANCE*CommonConst.RALE_SAMALL_VALUE);
 
 		// The shadow is shown only together with the shark.
 		if(mSharkSpr.isVisible()){

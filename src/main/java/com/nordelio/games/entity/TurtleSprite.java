@@ -168,7 +168,7 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 		changeTurtleType(mTurtleType);
 		// Y the sprite is pinned to while powered at the top, e.g. pRate 0.5 gives 250 before
 		// powerPositionPY is added.
-		powerPY = 500*pRate;
+		powerPY = Const.POWER_MAX_HEIGHT*pRate;
 	}
 	/**************************************************/
 	//当石头要被敲到地上时，人的动作要实时改变
@@ -312,7 +312,7 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 					// pSecondsElapsed, and at most one second is taken per update, each needing
 					// more than 1000 ms. Power therefore lasts a little over 10 s, longer if
 					// updates are sparse.
-					updateTime = 10;
+					updateTime = Const.POWER_SECOND;
 					startPowerTime = System.currentTimeMillis();
 					isFirstClear = false;
 				}
@@ -344,7 +344,7 @@ public class TurtleSprite  extends BaseAnimatedSprite {
 			} else if(mTurtleType == Const.TRANSFORM_TYPE.TURTLES_FALL){
 				// A falling turtle gets a constant downward 150 on every update, overriding any
 				// earlier Y velocity.
-				setVelocityY(150f);
+				setVelocityY(Const.ROLE_FALL_SPEED);
 			}
 		}
 		super.onManagedUpdate(pSecondsElapsed);

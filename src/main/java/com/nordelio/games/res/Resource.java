@@ -607,10 +607,10 @@ public class Resource {
 		//load fish
 
 		{
-			TiledTextureRegion[] loTiledTextureRegions = new TiledTextureRegion[12] ;  
-			Texture[] loTextures = new Texture[12];
+			TiledTextureRegion[] loTiledTextureRegions = new TiledTextureRegion[Const.FISH_TYPE_COUNT] ;  
+			Texture[] loTextures = new Texture[Const.FISH_TYPE_COUNT];
 
-			for (int i = 0; i < 12 ; i++) {
+			for (int i = 0; i < Const.FISH_TYPE_COUNT ; i++) {
 				loTextures[i] = new Texture(256, 64, TextureOptions.DEFAULT);
 				// Fills the %d with 0 to 11, giving fish0.png through fish11.png, each on its own
 				// 256x64 texture cut into 4 columns and 1 row.
@@ -637,9 +637,7 @@ public class Resource {
 		_engine.getTextureManager().unloadTexture(msTiledTextureRegions.get(TILEDTURE.GAME_SHARK.mKey).getTexture());
 		_engine.getTextureManager().unloadTexture(msTiledTextureRegions.get(TILEDTURE.GAME_EAT_TRUTLES.mKey).getTexture());
 
-		// The bound of 12 must match the fish loader's count; a larger bound indexes past the
-		// array.
-		for(int i = 0 ; i < 12 ; i ++){
+		for(int i = 0 ; i < Const.FISH_TYPE_COUNT ; i ++){
 			_engine.getTextureManager().unloadTexture(msArrayTiledTextureRegions.get(TILEDTURE.GAME_FISH.mKey)[i].getTexture());
 		}
 

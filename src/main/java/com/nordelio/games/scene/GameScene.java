@@ -109,7 +109,7 @@ public class GameScene extends F2FScene {
 	public ParallaxLayer leftStonelayer;
 	public ParallaxLayer rightStonelayer;
 
-	private float sensorY;
+	private float sensorX;
 
 	float extendValue = 0;
 
@@ -213,7 +213,7 @@ public class GameScene extends F2FScene {
 		if (isKeyDown) {
 			// Holding the screen triples the scroll speed. Everything fed extendValue this frame
 			// moves faster too.
-			extendValue = Const.STONE_SPEED_Design[levelInfo.levelNum] * 3;
+			extendValue = Const.STONE_SPEED_Design[levelInfo.levelNum] * Const.ACCELERATE_RATE;
 		}
 		if (Const.ISTUTORIAL == false) {
 
@@ -308,14 +308,14 @@ public class GameScene extends F2FScene {
 	public void iniFish(GameScene pScene, int pLayerIndex) {
 		TiledTextureRegion[] fishRegion = mContext.mResource
 				.getArrayTiledTextureRegionByKey(Resource.TILEDTURE.GAME_FISH.mKey);
-		for (int i = 0; i < 12; i++) {
-			for (int j = 0; j < 5; j++) {
+		for (int i = 0; i < Const.FISH_TYPE_COUNT; i++) {
+			for (int j = 0; j < Const.EACH_FISH_COUNT; j++) {
 				Const.FISH_TYPE fishType = Const.getFishType(i);
 				FishEntity fishEntity = new FishEntity(fishRegion[i].clone(), 0, 0, pScene, pLayerIndex,
 						CommonConst.RALE_SAMALL_VALUE, fishType);
 				// Inserting at index i into a list that already holds 5·i entries leaves the first
 				// 12 entries as types 0..11, one each. For example, after i=1 the list starts F0,
-				// F1. addTypeToList(12) relies on this prefix.
+				// F1. addTypeToList(FISH_TYPE_COUNT) relies on this prefix.
 				lastfishTypeList.add(i, fishType);
 				mFishEntity.add(fishEntity);
 			}
@@ -974,12 +974,12 @@ public class GameScene extends F2FScene {
 					|| mGameRole.roleSpr.mTurtleType == Const.TRANSFORM_TYPE.TURTLES) {
 				// Tilt is read from the accelerometer X axis. Readings within ±0.5 are
 				// ignored, and each event moves 8 px, with positive tilt moving left.
-				sensorY = pAccelerometerData.getX();
+				sensorX = pAccelerometerData.getX();
 
 				float movePX = 8;
-				if (sensorY >= 0.5f) {
+				if (sensorX >= 0.5f) {
 					mGameRole.moveByTouch(mGameRole.roleSpr.getX() - movePX);
-				} else if (sensorY <= -0.5f) {
+				} else if (sensorX <= -0.5f) {
 					mGameRole.moveByTouch(mGameRole.roleSpr.getX() + movePX);
 				}
 			}
@@ -1654,7 +1654,7 @@ public class GameScene extends F2FScene {
 
 	public Const.FISH_TYPE getFishType() {
 		if (fishTypeList.size() == 0) {
-			addTypeToList(12);
+			addTypeToList(Const.FISH_TYPE_COUNT);
 		}
 		// Both bounds are inclusive and index into the 12-entry fishTypeList, so the level's start
 		// and end counts must lie within 0..11.
@@ -1727,7 +1727,7 @@ public class GameScene extends F2FScene {
 
 		float moveTime = 0.5f;
 		final ChangeableText mGetScore = new ChangeableText(pX, pY, mFontScoreHint,
-				String.format("+ %d", pScore), String.format("+ %d", pScore).length());
+				String.format(Const.ADD_SCORE_FORMAT, pScore), String.format(Const.ADD_SCORE_FORMAT, pScore).length());
 		mHudMenu.scoreText.setText(getScoreFormatString(mScore, Const.SCORE_LENGTH));
 
 		mGetScore.addShapeModifier(new SequenceShapeModifier(new IShapeModifier.IShapeModifierListener() {
